@@ -1,0 +1,42 @@
+package com.almefen.easy.khmer.keyboard.Utilsk
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.provider.Settings
+import android.view.inputmethod.InputMethodInfo
+import android.view.inputmethod.InputMethodManager
+import com.almefen.easy.khmer.keyboard.servicesk.SeviceBatak
+
+/**
+ * True when any enabled input method belongs to this app's package, not necessarily SeviceBatak.
+ */
+fun Activity.isKeyboardEnabled(): Boolean {
+    val enabled = this.packageName
+    val inputMethodManager: InputMethodManager =
+        this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    val enabledInputMethodList = inputMethodManager.getEnabledInputMethodList()
+    for (i in enabledInputMethodList.indices) {
+        if ((enabledInputMethodList.get(i) as InputMethodInfo).packageName == enabled) {
+            return true
+        }
+    }
+    return false
+}
+
+/**
+ * default_input_method holds a flattened component name, which is parsed and compared with
+ * SeviceBatak.
+ */
+fun Activity.isDefaultKeyboard(): Boolean {
+    if (ComponentName(this, SeviceBatak::class.java) == ComponentName.unflattenFromString(
+            Settings.Secure.getString(
+                getContentResolver(),
+                "default_input_method"
+            )
+        )
+    ) {
+        return true
+    }
+    return false
+}

@@ -1,0 +1,96 @@
+package com.almefen.easy.khmer.keyboard.datak.roomk.entity;
+
+public class Conversation extends TranslationRecord {
+
+    /**
+     * Text fields start as empty strings rather than null, so their columns bind strings, not
+     * NULL.
+     */
+    public Conversation() {
+        super("", "", "", "");
+    }
+
+    public Conversation(String inputLanguage, String outputLanguage, String inputStr, String outputStr, String lanToSpeak) {
+        super(inputLanguage, outputLanguage, inputStr, outputStr);
+    }
+
+    /**
+     * Matches on chatId or on savedID alone, so one shared value is enough for equality.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == null) return false;
+        Conversation other = (Conversation) obj;
+        // stays true when the comparison throws, e.g. for a missing chatId
+        boolean check = true;
+        try {
+            check = chatId.equals(other.chatId) ||
+                    savedID.equals(other.savedID);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return check;
+    }
+
+
+    public String conversation = "";
+    public String conversationName = "";
+    public String lanToSpeak = "";
+    public boolean isChecked;
+    public int total;
+    public int flagId;
+    public int flagIdFrom;
+    public String savedID = "";
+
+    public void setFlagId(int flagId) {
+        this.flagId = flagId;
+    }
+
+    /**
+     * pmKey 0 is bound as NULL on insert, and the delete adapter matches rows by pmKey.
+     */
+    private int pmKey;
+
+    private String chatId;
+    private long userId;
+    private String message;
+    private String dateTime;
+
+    public String getChatId() {
+        return chatId;
+    }
+
+    public String getDateTime() {
+        return dateTime;
+    }
+
+    private boolean isMe;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getPmKey() {
+        return pmKey;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public boolean isMe() {
+        return isMe;
+    }
+
+    public void setChatId(String chatId) {
+        this.chatId = chatId;
+    }
+
+    public void setLanToSpeak(String lanToSpeak) {
+        this.lanToSpeak = lanToSpeak;
+    }
+
+    public void setIsMe(boolean me) {
+        isMe = me;
+    }
+}

@@ -1,0 +1,33 @@
+package com.almefen.easy.khmer.keyboard.viewk.activityk;
+
+import android.widget.Toast;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Callback passed to deleteBookmark; each invoke shows a short "Deleted" toast on the bookmark
+ * screen.
+ */
+final class BookmarkDeletedToast extends Lambda implements Function0 {
+    final BookmarkActivity activity;
+    BookmarkDeletedToast(BookmarkActivity bookmarkActivity) {
+        super(0);
+        this.activity = bookmarkActivity;
+    }
+
+
+
+    public final void showDeletedToast()
+    {
+        Toast makeText = Toast.makeText(activity, "Deleted", Toast.LENGTH_SHORT);
+        makeText.show();
+    }
+
+    @Override
+    public Object invoke() {
+        showDeletedToast();
+        return Unit.INSTANCE;
+    }
+}

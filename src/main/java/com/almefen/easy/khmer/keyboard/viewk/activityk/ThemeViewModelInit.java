@@ -1,0 +1,35 @@
+package com.almefen.easy.khmer.keyboard.viewk.activityk;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.e0;
+
+import com.almefen.easy.khmer.keyboard.viewmodel.FlagViewModel;
+
+import org.koin.core.qualifier.Qualifier;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Lazy initializer for the view model of ThemesActivityk. It resolves a FlagViewModel for the
+ * owner and passes qualifier and parameters through unchanged; the activity passes null for both.
+ */
+public final class ThemeViewModelInit extends Lambda implements Function0 {
+    final e0 owner;
+    final Qualifier qualifier;
+    final Function0 parameters;
+
+    public ThemeViewModelInit(e0 owner, Qualifier qualifier, Function0 parameters) {
+        super(0);
+        this.owner = owner;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
+    }
+
+    @Override
+    public final ViewModel invoke() {
+        return l.b.b.a.e.a.a.b(this.owner, Reflection.getOrCreateKotlinClass(FlagViewModel.class), this.qualifier,
+                this.parameters);
+    }
+}

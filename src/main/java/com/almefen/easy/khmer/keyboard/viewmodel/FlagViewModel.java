@@ -1,0 +1,23 @@
+package com.almefen.easy.khmer.keyboard.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.almefen.easy.khmer.keyboard.datak.DataRepository;
+
+public final class FlagViewModel extends ViewModel {
+    private DataRepository repository;
+
+    public FlagViewModel(DataRepository dataRepository) {
+        super();
+        repository = dataRepository;
+    }
+
+    /**
+     * Shares the repository's getThemesListNative LiveData instance, so values posted there reach
+     * observers here.
+     */
+    public final MutableLiveData<Boolean> getFlag() {
+        return repository.getThemesListNative();
+    }
+}

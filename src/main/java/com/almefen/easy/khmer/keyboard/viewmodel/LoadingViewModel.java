@@ -1,0 +1,23 @@
+package com.almefen.easy.khmer.keyboard.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.almefen.easy.khmer.keyboard.datak.DataRepository;
+
+public final class LoadingViewModel extends ViewModel {
+    private DataRepository repository;
+
+    public LoadingViewModel(DataRepository dataRepository) {
+        super();
+        repository = dataRepository;
+    }
+
+    /**
+     * Shares the repository's getEnableKeyboardNative LiveData instance, so values posted there
+     * reach observers here.
+     */
+    public final MutableLiveData<Boolean> getLoadingFlag() {
+        return repository.getEnableKeyboardNative();
+    }
+}

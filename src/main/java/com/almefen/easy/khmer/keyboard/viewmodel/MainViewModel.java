@@ -1,0 +1,84 @@
+package com.almefen.easy.khmer.keyboard.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.almefen.easy.khmer.keyboard.Modelk.Country;
+import com.almefen.easy.khmer.keyboard.Modelk.DataListener;
+import com.almefen.easy.khmer.keyboard.Modelk.TranslationRequest;
+import com.almefen.easy.khmer.keyboard.datak.DataRepository;
+import com.almefen.easy.khmer.keyboard.datak.roomk.entity.TranslationRecord;
+
+public final class MainViewModel extends ViewModel {
+    private DataRepository repository;
+
+    public MainViewModel(DataRepository dataRepository) {
+        super();
+        repository = dataRepository;
+    }
+
+    /**
+     * Exposes the repository's getBtnTestInterstitial LiveData; all observers share that one
+     * instance.
+     */
+    public final MutableLiveData<Boolean> getHistoryFlag() {
+        return repository.getBtnTestInterstitial();
+    }
+
+    public final Country getWordEntry(String word) {
+        return repository.findLanguageByCode(word);
+    }
+    public final int getCountFor(String code) {
+        return repository.getLanguageId(code);
+    }
+
+    public final String getValueFor(String code) {
+        return repository.getLanguageName(code);
+    }
+
+    /**
+     * The source language is stored under the last dest code; setSourceLang writes the same value,
+     * so keep both paired.
+     */
+    public final String getSourceLang() {
+        return repository.getLastSelectedDestLanCode();
+    }
+
+    /**
+     * The target language is stored under the last source code, matching setTargetLang.
+     */
+    public final String getTargetLang() {
+        return repository.getLastSelectedSourceLanCode();
+    }
+
+    /**
+     * Records word through addTextToHistory.
+     */
+    public final void saveWord(String word) {
+        repository.addTextToHistory(word);
+    }
+
+    /**
+     * Stops any speech in progress before speaking text in lang.
+     */
+    public final void saveTranslation(String lang, String text) {
+        repository.stopSpeaking();
+        repository.speakText(lang, text);
+    }
+
+    public final void setSourceLang(String value) {
+        repository.setLastSelectedDestLanCode(value);
+    }
+
+    public final void setTargetLang(String value) {
+        repository.setLastSelectedSourceLanCode(value);
+    }
+
+    public final void translateText(TranslationRequest postObj, boolean checkInternet, DataListener callBack) {
+        repository.translateText(postObj, checkInternet, callBack);
+    }
+
+    public final void updateFavorite(TranslationRecord translationTable) {
+        repository.updateFavorite(translationTable);
+    }
+}

@@ -1,0 +1,24 @@
+package com.almefen.easy.khmer.keyboard.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.almefen.easy.khmer.keyboard.datak.DataRepository;
+
+public final class ProgressViewModel extends ViewModel {
+    private DataRepository repository;
+
+    public ProgressViewModel(DataRepository dataRepository) {
+        super();
+        repository = dataRepository;
+    }
+
+    /**
+     * Shares the repository's getSetKeyboardNative LiveData instance, so values posted there reach
+     * observers here.
+     */
+    public final MutableLiveData<Boolean> getProgressFlag() {
+        return repository.getSetKeyboardNative();
+    }
+
+}

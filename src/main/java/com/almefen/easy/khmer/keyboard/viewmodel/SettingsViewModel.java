@@ -1,0 +1,36 @@
+package com.almefen.easy.khmer.keyboard.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.almefen.easy.khmer.keyboard.datak.DataRepository;
+
+public final class SettingsViewModel extends ViewModel {
+    private DataRepository repository;
+
+    public SettingsViewModel(DataRepository dataRepository) {
+        super();
+        repository = dataRepository;
+    }
+
+    /**
+     * Reports the repository's terms-agreement state.
+     */
+    public final boolean isEnabled() {
+        return repository.isAgreedWithTerms();
+    }
+
+    /**
+     * Shares the repository's getSplashCloseInterstitial LiveData instance with every observer.
+     */
+    public final MutableLiveData<Boolean> getEnabledFlag() {
+        return repository.getSplashCloseInterstitial();
+    }
+
+    /**
+     * Calls setAgreedWithTerms, which takes no argument.
+     */
+    public final void clearSettings() {
+        repository.setAgreedWithTerms();
+    }
+}

@@ -1,0 +1,45 @@
+package com.almefen.easy.khmer.keyboard.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import com.almefen.easy.khmer.keyboard.datak.DataRepository;
+import com.almefen.easy.khmer.keyboard.datak.roomk.entity.TranslationRecord;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class TableViewModel extends ViewModel {
+    private DataRepository repository;
+
+    public TableViewModel(DataRepository dataRepository) {
+        super();
+        repository = dataRepository;
+    }
+
+    /**
+     * Completion is reported only through the given function.
+     */
+    public final void deleteAllFavorites(Function0<Unit> function) {
+        repository.deleteAllFavorites(function);
+    }
+    public final void deleteAllHistory(Function0<Unit> function) {
+        repository.deleteAllHistory2(function);
+    }
+
+    /**
+     * Wraps onResult so the repository's untyped Function1 delivers a typed list.
+     */
+    public final void loadTranslations(Function1<? super List<? extends TranslationRecord>, Unit> onResult) {
+        repository.getAllTranslations2(new ListCallbackFirst(onResult));
+    }
+
+    /**
+     * Same wrapping as loadTranslations, using ListCallbackSecond.
+     */
+    public final void loadFavorites(Function1<? super List<? extends TranslationRecord>, Unit> onResult) {
+        repository.getAllFavorites(new ListCallbackSecond(onResult));
+    }
+}

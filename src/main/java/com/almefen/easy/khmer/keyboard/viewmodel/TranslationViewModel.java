@@ -1,0 +1,22 @@
+package com.almefen.easy.khmer.keyboard.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import com.almefen.easy.khmer.keyboard.datak.DataRepository;
+
+public final class TranslationViewModel extends ViewModel {
+    private DataRepository repository;
+
+    public TranslationViewModel(DataRepository dataRepository) {
+        super();
+        repository = dataRepository;
+    }
+
+    /**
+     * The result comes from getLanguageName for code, not from a translation call.
+     */
+    public final String getTranslation(String code) {
+        return repository.getLanguageName(code);
+    }
+
+}
