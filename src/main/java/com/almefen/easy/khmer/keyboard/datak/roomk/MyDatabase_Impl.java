@@ -3,7 +3,10 @@ package com.almefen.easy.khmer.keyboard.datak.roomk;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
-import androidx.room.s.f_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.almefen.easy.khmer.keyboard.datak.roomk.daok.BookmarkDao;
 import com.almefen.easy.khmer.keyboard.datak.roomk.daok.BookmarkDaoImpl;
@@ -36,12 +39,12 @@ public final class MyDatabase_Impl extends MyDatabase {
   private volatile ConversationDao _conversationDao;
 
   @Override
-  protected d.r.a.c_2 f(DatabaseConfiguration config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // Schema version 1 is passed to the open helper together with the create, drop and validation
     // steps below.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(d.r.a.b _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // Every table uses IF NOT EXISTS, so running this on a file that already has the tables
         // leaves their rows untouched.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `DBookmarkTable` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `text` TEXT)");
@@ -57,61 +60,61 @@ public final class MyDatabase_Impl extends MyDatabase {
       }
 
       @Override
-      public void b(d.r.a.b _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Only the four entity tables are dropped; room_master_table is kept.
         _db.execSQL("DROP TABLE IF EXISTS `DBookmarkTable`");
         _db.execSQL("DROP TABLE IF EXISTS `DTranslationTable`");
         _db.execSQL("DROP TABLE IF EXISTS `DConversationTable`");
         _db.execSQL("DROP TABLE IF EXISTS `DFavoriteTable`");
-        if (g != null) {
-          for (int _i = 0, _size = g.size(); _i < _size; _i++) {
-            g.get(_i).b(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void c(d.r.a.b _db) {
-        if (g != null) {
-          for (int _i = 0, _size = g.size(); _i < _size; _i++) {
-            g.get(_i).a(_db);
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(d.r.a.b _db) {
-        a_4 = _db;
-        m(_db);
-        if (g != null) {
-          for (int _i = 0, _size = g.size(); _i < _size; _i++) {
-            g.get(_i).c(_db);
+      public void onOpen(SupportSQLiteDatabase _db) {
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(d.r.a.b _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(d.r.a.b _db) {
-        androidx.room.s.c_2.a(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult g(d.r.a.b _db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Each table's expected shape is built here and compared with what the open file actually
         // holds. Any column added to or changed in a CREATE statement must be mirrored here with
         // the same type, NOT NULL flag and key position (1 marks the primary key, 0 any other
         // column).
-        final HashMap<String, f_2.a> _columnsDBookmarkTable = new HashMap<String, f_2.a>(2);
-        _columnsDBookmarkTable.put("id", new f_2.a("id", "INTEGER", true, 1, null, 1));
-        _columnsDBookmarkTable.put("text", new f_2.a("text", "TEXT", false, 0, null, 1));
-        final HashSet<f_2.b> _foreignKeysDBookmarkTable = new HashSet<f_2.b>(0);
-        final HashSet<f_2.d_2> _indicesDBookmarkTable = new HashSet<f_2.d_2>(0);
-        final f_2 _infoDBookmarkTable = new f_2("DBookmarkTable", _columnsDBookmarkTable, _foreignKeysDBookmarkTable, _indicesDBookmarkTable);
-        final f_2 _existingDBookmarkTable = f_2.a(_db, "DBookmarkTable");
+        final HashMap<String, TableInfo.Column> _columnsDBookmarkTable = new HashMap<String, TableInfo.Column>(2);
+        _columnsDBookmarkTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsDBookmarkTable.put("text", new TableInfo.Column("text", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDBookmarkTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDBookmarkTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDBookmarkTable = new TableInfo("DBookmarkTable", _columnsDBookmarkTable, _foreignKeysDBookmarkTable, _indicesDBookmarkTable);
+        final TableInfo _existingDBookmarkTable = TableInfo.read(_db, "DBookmarkTable");
         // Validation stops at the first mismatching table and reports expected and found for that
         // table alone, so later tables are not checked in that pass.
         if (! _infoDBookmarkTable.equals(_existingDBookmarkTable)) {
@@ -120,20 +123,20 @@ public final class MyDatabase_Impl extends MyDatabase {
                   + " Found:\n" + _existingDBookmarkTable);
         }
         // Capacity 9 equals the column count. id is the autoincrement key at position 1.
-        final HashMap<String, f_2.a> _columnsDTranslationTable = new HashMap<String, f_2.a>(9);
-        _columnsDTranslationTable.put("id", new f_2.a("id", "INTEGER", true, 1, null, 1));
-        _columnsDTranslationTable.put("inputLanguage", new f_2.a("inputLanguage", "TEXT", false, 0, null, 1));
-        _columnsDTranslationTable.put("outputLanguage", new f_2.a("outputLanguage", "TEXT", false, 0, null, 1));
-        _columnsDTranslationTable.put("inputStr", new f_2.a("inputStr", "TEXT", false, 0, null, 1));
-        _columnsDTranslationTable.put("outputStr", new f_2.a("outputStr", "TEXT", false, 0, null, 1));
-        _columnsDTranslationTable.put("favorite", new f_2.a("favorite", "INTEGER", true, 0, null, 1));
-        _columnsDTranslationTable.put("sourceLanCode", new f_2.a("sourceLanCode", "TEXT", false, 0, null, 1));
-        _columnsDTranslationTable.put("destLanCode", new f_2.a("destLanCode", "TEXT", false, 0, null, 1));
-        _columnsDTranslationTable.put("isChek", new f_2.a("isChek", "INTEGER", true, 0, null, 1));
-        final HashSet<f_2.b> _foreignKeysDTranslationTable = new HashSet<f_2.b>(0);
-        final HashSet<f_2.d_2> _indicesDTranslationTable = new HashSet<f_2.d_2>(0);
-        final f_2 _infoDTranslationTable = new f_2("DTranslationTable", _columnsDTranslationTable, _foreignKeysDTranslationTable, _indicesDTranslationTable);
-        final f_2 _existingDTranslationTable = f_2.a(_db, "DTranslationTable");
+        final HashMap<String, TableInfo.Column> _columnsDTranslationTable = new HashMap<String, TableInfo.Column>(9);
+        _columnsDTranslationTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsDTranslationTable.put("inputLanguage", new TableInfo.Column("inputLanguage", "TEXT", false, 0, null, 1));
+        _columnsDTranslationTable.put("outputLanguage", new TableInfo.Column("outputLanguage", "TEXT", false, 0, null, 1));
+        _columnsDTranslationTable.put("inputStr", new TableInfo.Column("inputStr", "TEXT", false, 0, null, 1));
+        _columnsDTranslationTable.put("outputStr", new TableInfo.Column("outputStr", "TEXT", false, 0, null, 1));
+        _columnsDTranslationTable.put("favorite", new TableInfo.Column("favorite", "INTEGER", true, 0, null, 1));
+        _columnsDTranslationTable.put("sourceLanCode", new TableInfo.Column("sourceLanCode", "TEXT", false, 0, null, 1));
+        _columnsDTranslationTable.put("destLanCode", new TableInfo.Column("destLanCode", "TEXT", false, 0, null, 1));
+        _columnsDTranslationTable.put("isChek", new TableInfo.Column("isChek", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDTranslationTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDTranslationTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDTranslationTable = new TableInfo("DTranslationTable", _columnsDTranslationTable, _foreignKeysDTranslationTable, _indicesDTranslationTable);
+        final TableInfo _existingDTranslationTable = TableInfo.read(_db, "DTranslationTable");
         if (! _infoDTranslationTable.equals(_existingDTranslationTable)) {
           return new RoomOpenHelper.ValidationResult(false, "DTranslationTable(com.almefen.easy.khmer.keyboard.datak.roomk.entityk.DTranslationTable).\n"
                   + " Expected:\n" + _infoDTranslationTable + "\n"
@@ -141,34 +144,34 @@ public final class MyDatabase_Impl extends MyDatabase {
         }
         // Capacity 23 equals the column count. pmKey has key position 1 and id has 0, matching the
         // CREATE statement.
-        final HashMap<String, f_2.a> _columnsDConversationTable = new HashMap<String, f_2.a>(23);
-        _columnsDConversationTable.put("id", new f_2.a("id", "INTEGER", true, 0, null, 1));
-        _columnsDConversationTable.put("inputLanguage", new f_2.a("inputLanguage", "TEXT", false, 0, null, 1));
-        _columnsDConversationTable.put("outputLanguage", new f_2.a("outputLanguage", "TEXT", false, 0, null, 1));
-        _columnsDConversationTable.put("inputStr", new f_2.a("inputStr", "TEXT", false, 0, null, 1));
-        _columnsDConversationTable.put("outputStr", new f_2.a("outputStr", "TEXT", false, 0, null, 1));
-        _columnsDConversationTable.put("favorite", new f_2.a("favorite", "INTEGER", true, 0, null, 1));
-        _columnsDConversationTable.put("isChek", new f_2.a("isChek", "INTEGER", true, 0, null, 1));
-        _columnsDConversationTable.put("conversation", new f_2.a("conversation", "TEXT", false, 0, null, 1));
-        _columnsDConversationTable.put("total", new f_2.a("total", "INTEGER", true, 0, null, 1));
-        _columnsDConversationTable.put("conversationName", new f_2.a("conversationName", "TEXT", false, 0, null, 1));
-        _columnsDConversationTable.put("isChecked", new f_2.a("isChecked", "INTEGER", true, 0, null, 1));
-        _columnsDConversationTable.put("lanToSpeak", new f_2.a("lanToSpeak", "TEXT", false, 0, null, 1));
-        _columnsDConversationTable.put("flagId", new f_2.a("flagId", "INTEGER", true, 0, null, 1));
-        _columnsDConversationTable.put("flagIdFrom", new f_2.a("flagIdFrom", "INTEGER", true, 0, null, 1));
-        _columnsDConversationTable.put("savedID", new f_2.a("savedID", "TEXT", false, 0, null, 1));
-        _columnsDConversationTable.put("pmKey", new f_2.a("pmKey", "INTEGER", true, 1, null, 1));
-        _columnsDConversationTable.put("chatId", new f_2.a("chatId", "TEXT", false, 0, null, 1));
-        _columnsDConversationTable.put("isMe", new f_2.a("isMe", "INTEGER", true, 0, null, 1));
-        _columnsDConversationTable.put("message", new f_2.a("message", "TEXT", false, 0, null, 1));
-        _columnsDConversationTable.put("userId", new f_2.a("userId", "INTEGER", true, 0, null, 1));
-        _columnsDConversationTable.put("dateTime", new f_2.a("dateTime", "TEXT", false, 0, null, 1));
-        _columnsDConversationTable.put("sourceLanCode", new f_2.a("sourceLanCode", "TEXT", false, 0, null, 1));
-        _columnsDConversationTable.put("destLanCode", new f_2.a("destLanCode", "TEXT", false, 0, null, 1));
-        final HashSet<f_2.b> _foreignKeysDConversationTable = new HashSet<f_2.b>(0);
-        final HashSet<f_2.d_2> _indicesDConversationTable = new HashSet<f_2.d_2>(0);
-        final f_2 _infoDConversationTable = new f_2("DConversationTable", _columnsDConversationTable, _foreignKeysDConversationTable, _indicesDConversationTable);
-        final f_2 _existingDConversationTable = f_2.a(_db, "DConversationTable");
+        final HashMap<String, TableInfo.Column> _columnsDConversationTable = new HashMap<String, TableInfo.Column>(23);
+        _columnsDConversationTable.put("id", new TableInfo.Column("id", "INTEGER", true, 0, null, 1));
+        _columnsDConversationTable.put("inputLanguage", new TableInfo.Column("inputLanguage", "TEXT", false, 0, null, 1));
+        _columnsDConversationTable.put("outputLanguage", new TableInfo.Column("outputLanguage", "TEXT", false, 0, null, 1));
+        _columnsDConversationTable.put("inputStr", new TableInfo.Column("inputStr", "TEXT", false, 0, null, 1));
+        _columnsDConversationTable.put("outputStr", new TableInfo.Column("outputStr", "TEXT", false, 0, null, 1));
+        _columnsDConversationTable.put("favorite", new TableInfo.Column("favorite", "INTEGER", true, 0, null, 1));
+        _columnsDConversationTable.put("isChek", new TableInfo.Column("isChek", "INTEGER", true, 0, null, 1));
+        _columnsDConversationTable.put("conversation", new TableInfo.Column("conversation", "TEXT", false, 0, null, 1));
+        _columnsDConversationTable.put("total", new TableInfo.Column("total", "INTEGER", true, 0, null, 1));
+        _columnsDConversationTable.put("conversationName", new TableInfo.Column("conversationName", "TEXT", false, 0, null, 1));
+        _columnsDConversationTable.put("isChecked", new TableInfo.Column("isChecked", "INTEGER", true, 0, null, 1));
+        _columnsDConversationTable.put("lanToSpeak", new TableInfo.Column("lanToSpeak", "TEXT", false, 0, null, 1));
+        _columnsDConversationTable.put("flagId", new TableInfo.Column("flagId", "INTEGER", true, 0, null, 1));
+        _columnsDConversationTable.put("flagIdFrom", new TableInfo.Column("flagIdFrom", "INTEGER", true, 0, null, 1));
+        _columnsDConversationTable.put("savedID", new TableInfo.Column("savedID", "TEXT", false, 0, null, 1));
+        _columnsDConversationTable.put("pmKey", new TableInfo.Column("pmKey", "INTEGER", true, 1, null, 1));
+        _columnsDConversationTable.put("chatId", new TableInfo.Column("chatId", "TEXT", false, 0, null, 1));
+        _columnsDConversationTable.put("isMe", new TableInfo.Column("isMe", "INTEGER", true, 0, null, 1));
+        _columnsDConversationTable.put("message", new TableInfo.Column("message", "TEXT", false, 0, null, 1));
+        _columnsDConversationTable.put("userId", new TableInfo.Column("userId", "INTEGER", true, 0, null, 1));
+        _columnsDConversationTable.put("dateTime", new TableInfo.Column("dateTime", "TEXT", false, 0, null, 1));
+        _columnsDConversationTable.put("sourceLanCode", new TableInfo.Column("sourceLanCode", "TEXT", false, 0, null, 1));
+        _columnsDConversationTable.put("destLanCode", new TableInfo.Column("destLanCode", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDConversationTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDConversationTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDConversationTable = new TableInfo("DConversationTable", _columnsDConversationTable, _foreignKeysDConversationTable, _indicesDConversationTable);
+        final TableInfo _existingDConversationTable = TableInfo.read(_db, "DConversationTable");
         if (! _infoDConversationTable.equals(_existingDConversationTable)) {
           return new RoomOpenHelper.ValidationResult(false, "DConversationTable(com.almefen.easy.khmer.keyboard.datak.roomk.entityk.DConversationTable).\n"
                   + " Expected:\n" + _infoDConversationTable + "\n"
@@ -176,20 +179,20 @@ public final class MyDatabase_Impl extends MyDatabase {
         }
         // These are the same columns as DTranslationTable, but the two are checked separately, so
         // a change to one schema does not carry over to the other.
-        final HashMap<String, f_2.a> _columnsDFavoriteTable = new HashMap<String, f_2.a>(9);
-        _columnsDFavoriteTable.put("id", new f_2.a("id", "INTEGER", true, 1, null, 1));
-        _columnsDFavoriteTable.put("inputLanguage", new f_2.a("inputLanguage", "TEXT", false, 0, null, 1));
-        _columnsDFavoriteTable.put("outputLanguage", new f_2.a("outputLanguage", "TEXT", false, 0, null, 1));
-        _columnsDFavoriteTable.put("inputStr", new f_2.a("inputStr", "TEXT", false, 0, null, 1));
-        _columnsDFavoriteTable.put("outputStr", new f_2.a("outputStr", "TEXT", false, 0, null, 1));
-        _columnsDFavoriteTable.put("favorite", new f_2.a("favorite", "INTEGER", true, 0, null, 1));
-        _columnsDFavoriteTable.put("sourceLanCode", new f_2.a("sourceLanCode", "TEXT", false, 0, null, 1));
-        _columnsDFavoriteTable.put("destLanCode", new f_2.a("destLanCode", "TEXT", false, 0, null, 1));
-        _columnsDFavoriteTable.put("isChek", new f_2.a("isChek", "INTEGER", true, 0, null, 1));
-        final HashSet<f_2.b> _foreignKeysDFavoriteTable = new HashSet<f_2.b>(0);
-        final HashSet<f_2.d_2> _indicesDFavoriteTable = new HashSet<f_2.d_2>(0);
-        final f_2 _infoDFavoriteTable = new f_2("DFavoriteTable", _columnsDFavoriteTable, _foreignKeysDFavoriteTable, _indicesDFavoriteTable);
-        final f_2 _existingDFavoriteTable = f_2.a(_db, "DFavoriteTable");
+        final HashMap<String, TableInfo.Column> _columnsDFavoriteTable = new HashMap<String, TableInfo.Column>(9);
+        _columnsDFavoriteTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsDFavoriteTable.put("inputLanguage", new TableInfo.Column("inputLanguage", "TEXT", false, 0, null, 1));
+        _columnsDFavoriteTable.put("outputLanguage", new TableInfo.Column("outputLanguage", "TEXT", false, 0, null, 1));
+        _columnsDFavoriteTable.put("inputStr", new TableInfo.Column("inputStr", "TEXT", false, 0, null, 1));
+        _columnsDFavoriteTable.put("outputStr", new TableInfo.Column("outputStr", "TEXT", false, 0, null, 1));
+        _columnsDFavoriteTable.put("favorite", new TableInfo.Column("favorite", "INTEGER", true, 0, null, 1));
+        _columnsDFavoriteTable.put("sourceLanCode", new TableInfo.Column("sourceLanCode", "TEXT", false, 0, null, 1));
+        _columnsDFavoriteTable.put("destLanCode", new TableInfo.Column("destLanCode", "TEXT", false, 0, null, 1));
+        _columnsDFavoriteTable.put("isChek", new TableInfo.Column("isChek", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDFavoriteTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDFavoriteTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDFavoriteTable = new TableInfo("DFavoriteTable", _columnsDFavoriteTable, _foreignKeysDFavoriteTable, _indicesDFavoriteTable);
+        final TableInfo _existingDFavoriteTable = TableInfo.read(_db, "DFavoriteTable");
         if (! _infoDFavoriteTable.equals(_existingDFavoriteTable)) {
           return new RoomOpenHelper.ValidationResult(false, "DFavoriteTable(com.almefen.easy.khmer.keyboard.datak.roomk.entityk.DFavoriteTable).\n"
                   + " Expected:\n" + _infoDFavoriteTable + "\n"
@@ -201,21 +204,41 @@ public final class MyDatabase_Impl extends MyDatabase {
     }, "a5006758c9cba235fb9672c5fa2fee4a", "4b726607a5e61ac81b57b51f5e7db025");
     // Builds the helper configuration around the open callback above, so the returned helper runs
     // those schema steps.
-    final d.r.a.c_2.b.a _sqliteConfigBuilder = d.r.a.c_2.b.a(config.b);
-    _sqliteConfigBuilder.c(config.c);
-    _sqliteConfigBuilder.b(_openCallback);
-    final d.r.a.c_2.b _sqliteConfig = _sqliteConfigBuilder.a();
-    final d.r.a.c_2 _helper = config.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+    _sqliteConfigBuilder.name(config.name);
+    _sqliteConfigBuilder.callback(_openCallback);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected InvalidationTracker e() {
+  protected InvalidationTracker createInvalidationTracker() {
     // There are no shadow tables or views, and only the four named tables are tracked. A new table
     // must be added to this list for changes to it to be observed.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "DBookmarkTable","DTranslationTable","DConversationTable","DFavoriteTable");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `DBookmarkTable`");
+      _db.execSQL("DELETE FROM `DTranslationTable`");
+      _db.execSQL("DELETE FROM `DConversationTable`");
+      _db.execSQL("DELETE FROM `DFavoriteTable`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   /**

@@ -2,31 +2,31 @@ package com.almefen.easy.khmer.keyboard.datak.roomk.daok;
 
 import android.database.Cursor;
 
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.p;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.almefen.easy.khmer.keyboard.datak.roomk.entity.Bookmark;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import d.r.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class BookmarkDaoImpl implements BookmarkDao {
-    private final j_2 __db;
+    private final RoomDatabase __db;
 
-    private final androidx.room.c_2<Bookmark> __insertionAdapterOfBookmark;
+    private final androidx.room.EntityInsertionAdapter<Bookmark> __insertionAdapterOfBookmark;
 
-    private final p __preparedStmtOfDeleteById;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
 
-    public BookmarkDaoImpl(j_2 __db) {
+    public BookmarkDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfBookmark = new androidx.room.c_2<Bookmark>(__db) {
+        this.__insertionAdapterOfBookmark = new androidx.room.EntityInsertionAdapter<Bookmark>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif turns id 0 into NULL, so a new Bookmark never writes id 0, while OR
                 // REPLACE overwrites any row with the same nonzero id.
                 return "INSERT OR REPLACE INTO `DBookmarkTable` (`id`,`text`) VALUES (nullif(?, 0),?)";
@@ -34,7 +34,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
 
 
             @Override
-            public void g(f_2 stmt, Bookmark value) {
+            public void bind(SupportSQLiteStatement stmt, Bookmark value) {
                 stmt.bindLong(1, value.getId());
                 // A null text is stored as SQL NULL instead of being passed to bindString.
                 if (value.getText() == null) {
@@ -44,37 +44,37 @@ public final class BookmarkDaoImpl implements BookmarkDao {
                 }
             }
         };
-        new androidx.room.b<Bookmark>(__db) {
+        new androidx.room.EntityDeletionOrUpdateAdapter<Bookmark>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `DBookmarkTable` WHERE `id` = ?";
             }
 
 
             @Override
-            public void g(f_2 stmt, Bookmark value) {
+            public void bind(SupportSQLiteStatement stmt, Bookmark value) {
                 stmt.bindLong(1, value.getId());
             }
         };
-        new p(__db) {
+        new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "delete  from DBookmarkTable";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteById = new p(__db) {
+        this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // LIKE with an integer argument has no wildcards, so this matches the id's text
                 // form exactly.
                 final String _query = "delete  from DBookmarkTable where id like ?";
                 return _query;
             }
         };
-        new p(__db) {
+        new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "delete from DBookmarkTable where id like ?";
                 return _query;
             }
@@ -83,30 +83,30 @@ public final class BookmarkDaoImpl implements BookmarkDao {
 
     @Override
     public void insert(final Bookmark bookmark) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfBookmark.h(bookmark);
-            __db.r();
+            __insertionAdapterOfBookmark.insert(bookmark);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteById(final int id) {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfDeleteById.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         int _argIndex = 1;
         // Placeholders are 1-based; the id fills the single one at index 1.
         _stmt.bindLong(_argIndex, id);
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.r();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
-            __preparedStmtOfDeleteById.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteById.release(_stmt);
         }
     }
 
@@ -115,12 +115,12 @@ public final class BookmarkDaoImpl implements BookmarkDao {
         // Columns are looked up by name below, so their order in the table does not matter to the
         // mapping.
         final String _sql = "select * from DBookmarkTable";
-        final m_2 _statement = m_2.n(_sql, 0);
-        __db.b();
-        final Cursor _cursor = androidx.room.s.c_2.c(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = androidx.room.s.b.b(_cursor, "id");
-            final int _cursorIndexOfText = androidx.room.s.b.b(_cursor, "text");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "text");
             // Sized from the row count; an empty table gives an empty list, never null.
             final List<Bookmark> _result = new ArrayList<Bookmark>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -138,7 +138,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
         } finally {
             // Closed in finally so the cursor is released even if reading a row throws.
             _cursor.close();
-            _statement.v();
+            _statement.release();
         }
     }
 }

@@ -1,19 +1,19 @@
 package com.almefen.easy.khmer.keyboard.datak.roomk.daok;
 
-import androidx.room.j_2;
-import androidx.room.p;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import com.almefen.easy.khmer.keyboard.datak.roomk.entity.Conversation;
 
-import d.r.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ConversationDaoImpl implements ConversationDao {
 
-    public ConversationDaoImpl(j_2 __db) {
-        new androidx.room.c_2<Conversation>(__db) {
+    public ConversationDaoImpl(RoomDatabase __db) {
+        new androidx.room.EntityInsertionAdapter<Conversation>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Twenty-three placeholders, filled by index in g; this column list and those
                 // indexes must change together. Only pmKey, placeholder 16, passes through nullif,
                 // so id is stored as given, 0 included.
@@ -21,7 +21,7 @@ public final class ConversationDaoImpl implements ConversationDao {
             }
 
             @Override
-            public void g(f_2 stmt, Conversation value) {
+            public void bind(SupportSQLiteStatement stmt, Conversation value) {
                 stmt.bindLong(1, value.id);
                 if (value.inputLanguage == null) {
                     stmt.bindNull(2);
@@ -113,35 +113,35 @@ public final class ConversationDaoImpl implements ConversationDao {
                 }
             }
         };
-        new androidx.room.b<Conversation>(__db) {
+        new androidx.room.EntityDeletionOrUpdateAdapter<Conversation>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Rows are identified for delete by pmKey, not by id.
                 return "DELETE FROM `DConversationTable` WHERE `pmKey` = ?";
             }
 
             @Override
-            public void g(f_2 stmt, Conversation value) {
+            public void bind(SupportSQLiteStatement stmt, Conversation value) {
                 stmt.bindLong(1, value.getPmKey());
             }
         };
-        new p(__db) {
+        new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "delete  from DConversationTable";
                 return _query;
             }
         };
-        new p(__db) {
+        new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "delete  from DConversationTable where pmKey like ?";
                 return _query;
             }
         };
-        new p(__db) {
+        new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // LIKE on savedID treats % and _ in the argument as wildcards and ignores ASCII
                 // case.
                 final String _query = "delete from DConversationTable where savedID like ?";

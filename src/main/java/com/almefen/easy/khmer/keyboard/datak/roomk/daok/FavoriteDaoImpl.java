@@ -2,16 +2,16 @@ package com.almefen.easy.khmer.keyboard.datak.roomk.daok;
 
 import android.database.Cursor;
 
-import androidx.room.b;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.p;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.almefen.easy.khmer.keyboard.datak.roomk.entity.TranslationItem;
 import com.almefen.easy.khmer.keyboard.datak.roomk.entity.TranslationRecord;
 
-import d.r.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,21 +22,21 @@ import java.util.List;
  * positions and all three row mappers together.
  */
 public final class FavoriteDaoImpl implements DFavoriteDao {
-    private final j_2 __db;
+    private final RoomDatabase __db;
 
-    private final c_2<TranslationItem> __insertAdapterOfTranslationItem;
+    private final EntityInsertionAdapter<TranslationItem> __insertAdapterOfTranslationItem;
 
-    private final b<TranslationItem> __deletionAdapterOfTranslationItem;
+    private final EntityDeletionOrUpdateAdapter<TranslationItem> __deletionAdapterOfTranslationItem;
 
-    private final p __preparedStmtOfUpdateFav;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateFav;
 
-    private final p __preparedStmtOfDeleteAllHistory;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAllHistory;
 
-    public FavoriteDaoImpl(j_2 __db) {
+    public FavoriteDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapterOfTranslationItem = new c_2<TranslationItem>(__db) {
+        this.__insertAdapterOfTranslationItem = new EntityInsertionAdapter<TranslationItem>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so a fresh item (id 0) is stored
                 // without that id. Under OR REPLACE, a nonzero id equal to an existing row's key
                 // overwrites that row rather than failing.
@@ -44,7 +44,7 @@ public final class FavoriteDaoImpl implements DFavoriteDao {
             }
 
             @Override
-            public void g(f_2 statement, TranslationItem value) {
+            public void bind(SupportSQLiteStatement statement, TranslationItem value) {
                 // Bind positions 1..9 must follow the column order in the INSERT text above. Null
                 // strings are bound as SQL NULL rather than skipped, so the positions never shift.
                 statement.bindLong(1, value.id);
@@ -89,28 +89,28 @@ public final class FavoriteDaoImpl implements DFavoriteDao {
         };
         // Deletion matches on id alone. The other fields of the passed item are not bound and play
         // no part.
-        this.__deletionAdapterOfTranslationItem = new b<TranslationItem>(__db) {
+        this.__deletionAdapterOfTranslationItem = new EntityDeletionOrUpdateAdapter<TranslationItem>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `DFavoriteTable` WHERE `id` = ?";
             }
 
             @Override
-            public void g(f_2 statement, TranslationItem value) {
+            public void bind(SupportSQLiteStatement statement, TranslationItem value) {
                 statement.bindLong(1, value.id);
             }
         };
-        this.__preparedStmtOfUpdateFav = new p(__db) {
+        this.__preparedStmtOfUpdateFav = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Argument 1 is the favorite flag (1/0) and argument 2 is the row id. An id with
                 // no row changes nothing and raises no error.
                 return "update DFavoriteTable set favorite=? where id=?";
             }
         };
-        this.__preparedStmtOfDeleteAllHistory = new p(__db) {
+        this.__preparedStmtOfDeleteAllHistory = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Removes every row in the table, favorite or not.
                 return "delete  from DFavoriteTable";
             }
@@ -123,73 +123,73 @@ public final class FavoriteDaoImpl implements DFavoriteDao {
      */
     @Override
     public void insert(TranslationItem item) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertAdapterOfTranslationItem.h(item);
-            __db.r();
+            __insertAdapterOfTranslationItem.insert(item);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void delete(TranslationItem translationRecord) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfTranslationItem.h(translationRecord);
-            __db.r();
+            __deletionAdapterOfTranslationItem.handle(translationRecord);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void delete(List<TranslationItem> translationRecord) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfTranslationItem.i(translationRecord);
-            __db.r();
+            __deletionAdapterOfTranslationItem.handleMultiple(translationRecord);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void updateFAv(boolean isFav, int id) {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfUpdateFav.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFav.acquire();
         int _argIndex = 1;
         final int _tmp;
         _tmp = isFav ? 1 : 0;
         _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, id);
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.r();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
             // Runs after g() and in finally, so the statement is handed back even when the update
             // throws.
-            __preparedStmtOfUpdateFav.f(_stmt);
+            __preparedStmtOfUpdateFav.release(_stmt);
         }
     }
 
     @Override
     public void deleteAllHistory() {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfDeleteAllHistory.a();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllHistory.acquire();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.r();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
-            __preparedStmtOfDeleteAllHistory.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAllHistory.release(_stmt);
         }
     }
 
@@ -197,25 +197,25 @@ public final class FavoriteDaoImpl implements DFavoriteDao {
     public TranslationItem getFavoriteRecord(String fvId) {
         final String _sql = "select * from DFavoriteTable where id =?";
         final int _argCount = 1;
-        final m_2 _statement = m_2.n(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (fvId == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, fvId);
         }
-        __db.b();
-        final Cursor _cursor = androidx.room.s.c_2.c(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = androidx.room.s.b.b(_cursor, "id");
-            final int _cursorIndexOfInputLanguage = androidx.room.s.b.b(_cursor, "inputLanguage");
-            final int _cursorIndexOfOutputLanguage = androidx.room.s.b.b(_cursor, "outputLanguage");
-            final int _cursorIndexOfInputStr = androidx.room.s.b.b(_cursor, "inputStr");
-            final int _cursorIndexOfOutputStr = androidx.room.s.b.b(_cursor, "outputStr");
-            final int _cursorIndexOfFavorite = androidx.room.s.b.b(_cursor, "favorite");
-            final int _cursorIndexOfSourceLanCode = androidx.room.s.b.b(_cursor, "sourceLanCode");
-            final int _cursorIndexOfDestLanCode = androidx.room.s.b.b(_cursor, "destLanCode");
-            final int _cursorIndexOfIsChek = androidx.room.s.b.b(_cursor, "isChek");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfInputLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inputLanguage");
+            final int _cursorIndexOfOutputLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "outputLanguage");
+            final int _cursorIndexOfInputStr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inputStr");
+            final int _cursorIndexOfOutputStr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "outputStr");
+            final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfSourceLanCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sourceLanCode");
+            final int _cursorIndexOfDestLanCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "destLanCode");
+            final int _cursorIndexOfIsChek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isChek");
             final TranslationItem _result;
             // Only the first matching row is mapped. The method returns null when the query
             // matches nothing.
@@ -243,7 +243,7 @@ public final class FavoriteDaoImpl implements DFavoriteDao {
             // Both are in finally, so the cursor and statement are released even if a getter
             // throws mid-row.
             _cursor.close();
-            _statement.v();
+            _statement.release();
         }
     }
 
@@ -251,23 +251,23 @@ public final class FavoriteDaoImpl implements DFavoriteDao {
     public List<TranslationItem> getAllFavItems(boolean isFav) {
         final String _sql = "select * from DFavoriteTable where favorite=?";
         final int _argCount = 1;
-        final m_2 _statement = m_2.n(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         final int _tmp;
         _tmp = isFav ? 1 : 0;
         _statement.bindLong(_argIndex, _tmp);
-        __db.b();
-        final Cursor _cursor = androidx.room.s.c_2.c(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = androidx.room.s.b.b(_cursor, "id");
-            final int _cursorIndexOfInputLanguage = androidx.room.s.b.b(_cursor, "inputLanguage");
-            final int _cursorIndexOfOutputLanguage = androidx.room.s.b.b(_cursor, "outputLanguage");
-            final int _cursorIndexOfInputStr = androidx.room.s.b.b(_cursor, "inputStr");
-            final int _cursorIndexOfOutputStr = androidx.room.s.b.b(_cursor, "outputStr");
-            final int _cursorIndexOfFavorite = androidx.room.s.b.b(_cursor, "favorite");
-            final int _cursorIndexOfSourceLanCode = androidx.room.s.b.b(_cursor, "sourceLanCode");
-            final int _cursorIndexOfDestLanCode = androidx.room.s.b.b(_cursor, "destLanCode");
-            final int _cursorIndexOfIsChek = androidx.room.s.b.b(_cursor, "isChek");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfInputLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inputLanguage");
+            final int _cursorIndexOfOutputLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "outputLanguage");
+            final int _cursorIndexOfInputStr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inputStr");
+            final int _cursorIndexOfOutputStr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "outputStr");
+            final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfSourceLanCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sourceLanCode");
+            final int _cursorIndexOfDestLanCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "destLanCode");
+            final int _cursorIndexOfIsChek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isChek");
             // Sized from the row count. An empty result gives an empty list, never null.
             final List<TranslationItem> _result = new ArrayList<TranslationItem>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -291,7 +291,7 @@ public final class FavoriteDaoImpl implements DFavoriteDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.v();
+            _statement.release();
         }
     }
 
@@ -299,19 +299,19 @@ public final class FavoriteDaoImpl implements DFavoriteDao {
     public List<TranslationRecord> getAllTranslations() {
         final String _sql = "select * from DFavoriteTable";
         final int _argCount = 0;
-        final m_2 _statement = m_2.n(_sql, _argCount);
-        __db.b();
-        final Cursor _cursor = androidx.room.s.c_2.c(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = androidx.room.s.b.b(_cursor, "id");
-            final int _cursorIndexOfInputLanguage = androidx.room.s.b.b(_cursor, "inputLanguage");
-            final int _cursorIndexOfOutputLanguage = androidx.room.s.b.b(_cursor, "outputLanguage");
-            final int _cursorIndexOfInputStr = androidx.room.s.b.b(_cursor, "inputStr");
-            final int _cursorIndexOfOutputStr = androidx.room.s.b.b(_cursor, "outputStr");
-            final int _cursorIndexOfFavorite = androidx.room.s.b.b(_cursor, "favorite");
-            final int _cursorIndexOfSourceLanCode = androidx.room.s.b.b(_cursor, "sourceLanCode");
-            final int _cursorIndexOfDestLanCode = androidx.room.s.b.b(_cursor, "destLanCode");
-            final int _cursorIndexOfIsChek = androidx.room.s.b.b(_cursor, "isChek");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfInputLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inputLanguage");
+            final int _cursorIndexOfOutputLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "outputLanguage");
+            final int _cursorIndexOfInputStr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inputStr");
+            final int _cursorIndexOfOutputStr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "outputStr");
+            final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfSourceLanCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sourceLanCode");
+            final int _cursorIndexOfDestLanCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "destLanCode");
+            final int _cursorIndexOfIsChek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isChek");
             final List<TranslationRecord> _result = new ArrayList<TranslationRecord>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final TranslationRecord _item;
@@ -334,7 +334,7 @@ public final class FavoriteDaoImpl implements DFavoriteDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.v();
+            _statement.release();
         }
     }
 }

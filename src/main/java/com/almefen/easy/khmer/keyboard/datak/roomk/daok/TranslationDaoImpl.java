@@ -2,15 +2,15 @@ package com.almefen.easy.khmer.keyboard.datak.roomk.daok;
 
 import android.database.Cursor;
 
-import androidx.room.b;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.p;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.almefen.easy.khmer.keyboard.datak.roomk.entity.TranslationRecord;
 
-import d.r.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,21 +21,21 @@ import java.util.List;
  */
 public final class TranslationDaoImpl  implements DTranslationDao{
 
-    private final j_2 __db;
+    private final RoomDatabase __db;
 
-    private final c_2<TranslationRecord> __insertAdapterOfTranslationRecord;
+    private final EntityInsertionAdapter<TranslationRecord> __insertAdapterOfTranslationRecord;
 
-    private final b<TranslationRecord> __deletionAdapterOfTranslationRecord;
+    private final EntityDeletionOrUpdateAdapter<TranslationRecord> __deletionAdapterOfTranslationRecord;
 
-    private final p __preparedStmtOfUpdateFav;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateFav;
 
-    private final p __preparedStmtOfDeleteAllHistory;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAllHistory;
 
-    public TranslationDaoImpl(j_2 __db) {
+    public TranslationDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapterOfTranslationRecord = new c_2<TranslationRecord>(__db) {
+        this.__insertAdapterOfTranslationRecord = new EntityInsertionAdapter<TranslationRecord>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // An id of 0 becomes NULL through nullif, so a record that has not yet been saved
                 // is inserted without that id. A nonzero id that matches an existing row's key
                 // replaces that row under OR REPLACE.
@@ -43,7 +43,7 @@ public final class TranslationDaoImpl  implements DTranslationDao{
             }
 
             @Override
-            public void g(f_2 statement, TranslationRecord value) {
+            public void bind(SupportSQLiteStatement statement, TranslationRecord value) {
                 // Positions 1..9 line up with the column list in the INSERT text. A null string
                 // binds SQL NULL so later positions keep their place.
                 statement.bindLong(1, value.id);
@@ -86,29 +86,29 @@ public final class TranslationDaoImpl  implements DTranslationDao{
                 statement.bindLong(9, _tmp_1);
             }
         };
-        this.__deletionAdapterOfTranslationRecord = new b<TranslationRecord>(__db) {
+        this.__deletionAdapterOfTranslationRecord = new EntityDeletionOrUpdateAdapter<TranslationRecord>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Rows are matched by id only. Other fields of the record are ignored.
                 return "DELETE FROM `DTranslationTable` WHERE `id` = ?";
             }
 
             @Override
-            public void g(f_2 statement, TranslationRecord value) {
+            public void bind(SupportSQLiteStatement statement, TranslationRecord value) {
                 statement.bindLong(1, value.id);
             }
         };
-        this.__preparedStmtOfUpdateFav = new p(__db) {
+        this.__preparedStmtOfUpdateFav = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Argument 1 is favorite and argument 2 is id. A missing id updates zero rows
                 // without error.
                 return "update DTranslationTable SET favorite=? where id=?";
             }
         };
-        this.__preparedStmtOfDeleteAllHistory = new p(__db) {
+        this.__preparedStmtOfDeleteAllHistory = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Deletes every row, including those flagged favorite.
                 return "delete  from DTranslationTable";
             }
@@ -117,33 +117,33 @@ public final class TranslationDaoImpl  implements DTranslationDao{
 
     @Override
     public long insert(TranslationRecord translationRecord) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final long _result = __insertAdapterOfTranslationRecord.i(translationRecord);
-            __db.r();
+            final long _result = __insertAdapterOfTranslationRecord.insertAndReturnId(translationRecord);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void delete(List<TranslationRecord> translationRecord) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfTranslationRecord.i(translationRecord);
-            __db.r();
+            __deletionAdapterOfTranslationRecord.handleMultiple(translationRecord);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void updateFAv(Boolean isFav, int id) {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfUpdateFav.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFav.acquire();
         int _argIndex = 1;
         final Integer _tmp;
         if (isFav == null) {
@@ -158,29 +158,29 @@ public final class TranslationDaoImpl  implements DTranslationDao{
         }
         _argIndex = 2;
         _stmt.bindLong(_argIndex, id);
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.r();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
             // In finally and after g(), so the statement is handed back even when execution
             // throws.
-            __preparedStmtOfUpdateFav.f(_stmt);
+            __preparedStmtOfUpdateFav.release(_stmt);
         }
     }
 
     @Override
     public void deleteAllHistory() {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfDeleteAllHistory.a();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllHistory.acquire();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.r();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
-            __preparedStmtOfDeleteAllHistory.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAllHistory.release(_stmt);
         }
     }
 
@@ -188,25 +188,25 @@ public final class TranslationDaoImpl  implements DTranslationDao{
     public TranslationRecord getTranslationRecord(String idStr) {
         final String _sql = "select * from DTranslationTable where id =?";
         final int _argCount = 1;
-        final m_2 _statement = m_2.n(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (idStr == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, idStr);
         }
-        __db.b();
-        final Cursor _cursor = androidx.room.s.c_2.c(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = androidx.room.s.b.b(_cursor, "id");
-            final int _cursorIndexOfInputLanguage = androidx.room.s.b.b(_cursor, "inputLanguage");
-            final int _cursorIndexOfOutputLanguage = androidx.room.s.b.b(_cursor, "outputLanguage");
-            final int _cursorIndexOfInputStr = androidx.room.s.b.b(_cursor, "inputStr");
-            final int _cursorIndexOfOutputStr = androidx.room.s.b.b(_cursor, "outputStr");
-            final int _cursorIndexOfFavorite = androidx.room.s.b.b(_cursor, "favorite");
-            final int _cursorIndexOfSourceLanCode = androidx.room.s.b.b(_cursor, "sourceLanCode");
-            final int _cursorIndexOfDestLanCode = androidx.room.s.b.b(_cursor, "destLanCode");
-            final int _cursorIndexOfIsChek = androidx.room.s.b.b(_cursor, "isChek");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfInputLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inputLanguage");
+            final int _cursorIndexOfOutputLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "outputLanguage");
+            final int _cursorIndexOfInputStr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inputStr");
+            final int _cursorIndexOfOutputStr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "outputStr");
+            final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfSourceLanCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sourceLanCode");
+            final int _cursorIndexOfDestLanCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "destLanCode");
+            final int _cursorIndexOfIsChek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isChek");
             final TranslationRecord _result;
             // Only the first row is mapped. The method returns null when nothing matches.
             if (_cursor.moveToFirst()) {
@@ -231,7 +231,7 @@ public final class TranslationDaoImpl  implements DTranslationDao{
         } finally {
             // Closing in finally releases the cursor and statement even if mapping a row throws.
             _cursor.close();
-            _statement.v();
+            _statement.release();
         }
     }
 
@@ -239,23 +239,23 @@ public final class TranslationDaoImpl  implements DTranslationDao{
     public List<TranslationRecord> getAllFavItems(boolean isFav) {
         final String _sql = "select * from DTranslationTable where favorite=?";
         final int _argCount = 1;
-        final m_2 _statement = m_2.n(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         final int _tmp;
         _tmp = isFav ? 1 : 0;
         _statement.bindLong(_argIndex, _tmp);
-        __db.b();
-        final Cursor _cursor = androidx.room.s.c_2.c(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = androidx.room.s.b.b(_cursor, "id");
-            final int _cursorIndexOfInputLanguage = androidx.room.s.b.b(_cursor, "inputLanguage");
-            final int _cursorIndexOfOutputLanguage = androidx.room.s.b.b(_cursor, "outputLanguage");
-            final int _cursorIndexOfInputStr = androidx.room.s.b.b(_cursor, "inputStr");
-            final int _cursorIndexOfOutputStr = androidx.room.s.b.b(_cursor, "outputStr");
-            final int _cursorIndexOfFavorite = androidx.room.s.b.b(_cursor, "favorite");
-            final int _cursorIndexOfSourceLanCode = androidx.room.s.b.b(_cursor, "sourceLanCode");
-            final int _cursorIndexOfDestLanCode = androidx.room.s.b.b(_cursor, "destLanCode");
-            final int _cursorIndexOfIsChek = androidx.room.s.b.b(_cursor, "isChek");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfInputLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inputLanguage");
+            final int _cursorIndexOfOutputLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "outputLanguage");
+            final int _cursorIndexOfInputStr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inputStr");
+            final int _cursorIndexOfOutputStr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "outputStr");
+            final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfSourceLanCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sourceLanCode");
+            final int _cursorIndexOfDestLanCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "destLanCode");
+            final int _cursorIndexOfIsChek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isChek");
             // Presized from the row count. An empty table gives an empty list, never null.
             final List<TranslationRecord> _result = new ArrayList<TranslationRecord>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -279,7 +279,7 @@ public final class TranslationDaoImpl  implements DTranslationDao{
             return _result;
         } finally {
             _cursor.close();
-            _statement.v();
+            _statement.release();
         }
     }
 
@@ -287,19 +287,19 @@ public final class TranslationDaoImpl  implements DTranslationDao{
     public List<TranslationRecord> getAllTranslations() {
         final String _sql = "select * from DTranslationTable";
         final int _argCount = 0;
-        final m_2 _statement = m_2.n(_sql, _argCount);
-        __db.b();
-        final Cursor _cursor = androidx.room.s.c_2.c(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = androidx.room.s.b.b(_cursor, "id");
-            final int _cursorIndexOfInputLanguage = androidx.room.s.b.b(_cursor, "inputLanguage");
-            final int _cursorIndexOfOutputLanguage = androidx.room.s.b.b(_cursor, "outputLanguage");
-            final int _cursorIndexOfInputStr = androidx.room.s.b.b(_cursor, "inputStr");
-            final int _cursorIndexOfOutputStr = androidx.room.s.b.b(_cursor, "outputStr");
-            final int _cursorIndexOfFavorite = androidx.room.s.b.b(_cursor, "favorite");
-            final int _cursorIndexOfSourceLanCode = androidx.room.s.b.b(_cursor, "sourceLanCode");
-            final int _cursorIndexOfDestLanCode = androidx.room.s.b.b(_cursor, "destLanCode");
-            final int _cursorIndexOfIsChek = androidx.room.s.b.b(_cursor, "isChek");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfInputLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inputLanguage");
+            final int _cursorIndexOfOutputLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "outputLanguage");
+            final int _cursorIndexOfInputStr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inputStr");
+            final int _cursorIndexOfOutputStr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "outputStr");
+            final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfSourceLanCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sourceLanCode");
+            final int _cursorIndexOfDestLanCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "destLanCode");
+            final int _cursorIndexOfIsChek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isChek");
             final List<TranslationRecord> _result = new ArrayList<TranslationRecord>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final TranslationRecord _item;
@@ -322,7 +322,7 @@ public final class TranslationDaoImpl  implements DTranslationDao{
             return _result;
         } finally {
             _cursor.close();
-            _statement.v();
+            _statement.release();
         }
     }
 }
