@@ -1,6 +1,6 @@
 package com.almefen.easy.khmer.keyboard.Modelk;
 
-import i.e0.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceInfo {
     private int id;
@@ -12,8 +12,8 @@ public final class DeviceInfo {
      * construction.
      */
     public DeviceInfo(int id, String title, String description) {
-        i_2.e(title, "title");
-        i_2.e(description, "description");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.id = id;
         this.title = title;
         this.description = description;
@@ -39,10 +39,10 @@ public final class DeviceInfo {
         if (this.id != deviceInfo.id) {
             return false;
         }
-        if (!i_2.a(this.title, deviceInfo.title)) {
+        if (!Intrinsics.areEqual(this.title, deviceInfo.title)) {
             return false;
         }
-        if (!i_2.a(this.description, deviceInfo.description)) {
+        if (!Intrinsics.areEqual(this.description, deviceInfo.description)) {
             return false;
         }
         return true;

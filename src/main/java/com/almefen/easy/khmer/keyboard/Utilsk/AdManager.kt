@@ -62,7 +62,7 @@ object AdManager {
         }
     }
 
-    private fun isNetworkAvailable(context: Context): Boolean {
+    fun isNetworkAvailable(context: Context): Boolean {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE)
                 as ConnectivityManager
         // activeNetwork needs API 23, so older devices fall back to NetworkInfo.

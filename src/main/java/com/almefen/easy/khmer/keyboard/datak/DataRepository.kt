@@ -21,7 +21,7 @@ import com.almefen.easy.khmer.keyboard.datak.roomk.entity.Bookmark
 import com.almefen.easy.khmer.keyboard.datak.roomk.entity.Conversation
 import com.almefen.easy.khmer.keyboard.datak.roomk.entity.TranslationItem
 import com.almefen.easy.khmer.keyboard.datak.roomk.entity.TranslationRecord
-import e.c.a.e.b
+import easy.common.app.prefs.PrefsHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -36,6 +36,10 @@ import timber.log.Timber
  */
 class DataRepository : Parcelable {
 
+    constructor(parcel: Parcel) {
+        TODO("countrylist")
+    }
+
     val historyLiveData: MutableLiveData<ArrayList<Conversation>>
     val btnSettingInterstitial: MutableLiveData<Boolean>
     val btnAboutInterstitial: MutableLiveData<Boolean>
@@ -49,17 +53,13 @@ class DataRepository : Parcelable {
     val splashCloseInterstitial: MutableLiveData<Boolean>
     val hideHomeInterstitialComeback: MutableLiveData<Boolean>
 
-    constructor(parcel: Parcel) {
-        TODO("countrylist")
-    }
-
     private var ttsHelper: TextToSpeachHelperk
     private var countryList: LanguageCatalog
     private var firebaseRemoteConfig: FirebaseRemoteConfig
     private var translationDao: DTranslationDao
     private var favoriteDao: DFavoriteDao
     private var bookmarkDao: BookmarkDao
-    private var tinyDb: b
+    private var tinyDb: PrefsHelper
 
     constructor(
         countrylist: LanguageCatalog,
@@ -69,7 +69,7 @@ class DataRepository : Parcelable {
         favoriteTblDao: DFavoriteDao,
         chatDao: ConversationDao,
         ttsManager: TextToSpeachHelperk,
-        tinyDB: b
+        tinyDB: PrefsHelper
     ) {
         countryList = countrylist
         this.firebaseRemoteConfig = firebaseRemoteConfig
@@ -167,12 +167,12 @@ class DataRepository : Parcelable {
      */
     val lastSelectedSourceLanCode: String
         get() {
-            return tinyDb.g("lastSelectedSourceLanCode", "en")
+            return tinyDb.getString("lastSelectedSourceLanCode", "en")
 
         }
 
     fun setLastSelectedSourceLanCode(value: String) {
-        tinyDb.j("lastSelectedSourceLanCode", value)
+        tinyDb.putString("lastSelectedSourceLanCode", value)
 
     }
 
@@ -181,12 +181,12 @@ class DataRepository : Parcelable {
      */
     val lastSelectedDestLanCode: String
         get() {
-            return tinyDb.g("lastSelectedDestLanCode", "es")
+            return tinyDb.getString("lastSelectedDestLanCode", "es")
 
         }
 
     fun setLastSelectedDestLanCode(value: String) {
-        tinyDb.j("lastSelectedDestLanCode", value)
+        tinyDb.putString("lastSelectedDestLanCode", value)
     }
 
 
@@ -195,12 +195,12 @@ class DataRepository : Parcelable {
      */
     val lastSelectedConverSourceLanPos: String
         get() {
-            return tinyDb.g("lastSelectedConverSourceLanPos", "en")
+            return tinyDb.getString("lastSelectedConverSourceLanPos", "en")
 
         }
 
     fun setLastSelectedConverSourceLanPos(value: String) {
-        tinyDb.j("lastSelectedConverSourceLanPos", value)
+        tinyDb.putString("lastSelectedConverSourceLanPos", value)
 
     }
 
@@ -209,12 +209,12 @@ class DataRepository : Parcelable {
      */
     val lastSelectedConverDestLanPos: String
         get() {
-            return tinyDb.g("lastSelectedConverDestLanPos", "es")
+            return tinyDb.getString("lastSelectedConverDestLanPos", "es")
 
         }
 
     fun setLastSelectedConverDestLanPos(value: String) {
-        tinyDb.j("lastSelectedConverDestLanPos", value)
+        tinyDb.putString("lastSelectedConverDestLanPos", value)
     }
 
     fun translateText(
@@ -421,11 +421,11 @@ class DataRepository : Parcelable {
 
 
     fun setAgreedWithTerms() {
-        tinyDb.h("agreed_with_terms", true)
+        tinyDb.putBoolean("agreed_with_terms", true)
     }
 
     val isAgreedWithTerms: Boolean
-        get() = tinyDb.c("agreed_with_terms")
+        get() = tinyDb.getBoolean("agreed_with_terms")
 
     override fun describeContents(): Int {
         return 0

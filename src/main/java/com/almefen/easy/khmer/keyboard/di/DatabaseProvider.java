@@ -5,13 +5,17 @@ import androidx.room.RoomDatabase;
 
 import com.almefen.easy.khmer.keyboard.datak.roomk.MyDatabase;
 
-import i.e0.c.p;
-import i.e0.d.i_2;
-import i.e0.d.j_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import l.b.a.b.b.b;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-final class DatabaseProvider extends j_2<MyDatabase> implements p<l.b.c.m.a, l.b.c.j.a, MyDatabase> {
+import org.koin.android.ext.koin.ModuleExtKt;
+
+final class DatabaseProvider extends Lambda<MyDatabase> implements Function2<Scope, DefinitionParameters, MyDatabase> {
     public static final DatabaseProvider INSTANCE = new DatabaseProvider();
 
     DatabaseProvider() {
@@ -19,13 +23,13 @@ final class DatabaseProvider extends j_2<MyDatabase> implements p<l.b.c.m.a, l.b
     }
 
     @Override
-    public final MyDatabase z(l.b.c.m.a scope, l.b.c.j.a parameters) {
-        i_2.e(scope, "$this$single");
-        i_2.e(parameters, "it");
+    public final MyDatabase invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // The name "khymerTypingDb" is the on-disk database file; changing it makes Room open a
         // different, new file.
-        RoomDatabase.Builder builder = Room.databaseBuilder(b.a(scope), MyDatabase.class, "khymerTypingDb");
-        builder.e();
-        return (MyDatabase) builder.d();
+        RoomDatabase.Builder builder = Room.databaseBuilder(ModuleExtKt.androidContext(scope), MyDatabase.class, "khymerTypingDb");
+        builder.fallbackToDestructiveMigration();
+        return (MyDatabase) builder.build();
     }
 }

@@ -3,12 +3,16 @@ package com.almefen.easy.khmer.keyboard.di;
 import com.almefen.easy.khmer.keyboard.datak.roomk.MyDatabase;
 import com.almefen.easy.khmer.keyboard.datak.roomk.daok.ConversationDao;
 
-import i.e0.c.p;
-import i.e0.d.i_2;
-import i.e0.d.j_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-final class DictionaryDaoProvider extends j_2<ConversationDao>
-        implements p<l.b.c.m.a, l.b.c.j.a, ConversationDao> {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+final class DictionaryDaoProvider extends Lambda<ConversationDao>
+        implements Function2<Scope, DefinitionParameters, ConversationDao> {
     public static final DictionaryDaoProvider INSTANCE = new DictionaryDaoProvider();
 
     DictionaryDaoProvider() {
@@ -16,11 +20,11 @@ final class DictionaryDaoProvider extends j_2<ConversationDao>
     }
 
     @Override
-    public final ConversationDao z(l.b.c.m.a scope, l.b.c.j.a parameters) {
-        i_2.e(scope, "$this$single");
-        i_2.e(parameters, "it");
+    public final ConversationDao invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Takes the DAO from the MyDatabase bound as e_2.Single, so conversation access shares
         // that database with the other DAOs.
-        return ((MyDatabase) scope.g(i.e0.d.p.a(MyDatabase.class), null, null)).getConversationDao();
+        return ((MyDatabase) scope.get(Reflection.getOrCreateKotlinClass(MyDatabase.class), null, null)).getConversationDao();
     }
 }

@@ -3,11 +3,15 @@ package com.almefen.easy.khmer.keyboard.di;
 import com.almefen.easy.khmer.keyboard.datak.roomk.MyDatabase;
 import com.almefen.easy.khmer.keyboard.datak.roomk.daok.DFavoriteDao;
 
-import i.e0.c.p;
-import i.e0.d.i_2;
-import i.e0.d.j_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-final class FavoriteDaoProvider extends j_2<DFavoriteDao> implements p<l.b.c.m.a, l.b.c.j.a, DFavoriteDao> {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+final class FavoriteDaoProvider extends Lambda<DFavoriteDao> implements Function2<Scope, DefinitionParameters, DFavoriteDao> {
     public static final FavoriteDaoProvider INSTANCE = new FavoriteDaoProvider();
 
     FavoriteDaoProvider() {
@@ -15,11 +19,11 @@ final class FavoriteDaoProvider extends j_2<DFavoriteDao> implements p<l.b.c.m.a
     }
 
     @Override
-    public final DFavoriteDao z(l.b.c.m.a scope, l.b.c.j.a parameters) {
-        i_2.e(scope, "$this$single");
-        i_2.e(parameters, "it");
+    public final DFavoriteDao invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Takes the DAO from the MyDatabase bound as e_2.Single, so favorite access shares that
         // database with the other DAOs.
-        return ((MyDatabase) scope.g(i.e0.d.p.a(MyDatabase.class), null, null)).getFavoriteDao();
+        return ((MyDatabase) scope.get(Reflection.getOrCreateKotlinClass(MyDatabase.class), null, null)).getFavoriteDao();
     }
 }

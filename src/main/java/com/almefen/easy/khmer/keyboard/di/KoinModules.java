@@ -5,12 +5,12 @@ public final class KoinModules {
     /**
      * Built once when the class loads; getModule returns this same object on every call.
      */
-    private static final l.b.c.i.a module = l.b.d.a.b(false, false, ModuleDefinitions.INSTANCE, 3, null);
+    private static final org.koin.core.module.Module module = org.koin.dsl.ModuleKt.module(false, false, ModuleDefinitions.INSTANCE);
 
     private KoinModules() {
     }
 
-    public final l.b.c.i.a getModule() {
+    public final org.koin.core.module.Module getModule() {
         return module;
     }
 }

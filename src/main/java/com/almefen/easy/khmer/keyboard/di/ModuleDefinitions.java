@@ -1,6 +1,6 @@
 package com.almefen.easy.khmer.keyboard.di;
 
-import com.google.firebase.remoteconfig.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.almefen.easy.khmer.keyboard.Modelk.LanguageCatalog;
 import com.almefen.easy.khmer.keyboard.Utilsk.TextToSpeachHelperk;
 import com.almefen.easy.khmer.keyboard.datak.DataRepository;
@@ -22,27 +22,32 @@ import com.almefen.easy.khmer.keyboard.viewmodel.SettingsViewModel;
 import com.almefen.easy.khmer.keyboard.viewmodel.TableViewModel;
 import com.almefen.easy.khmer.keyboard.viewmodel.TranslationViewModel;
 
-import e.c.a.e.b;
+import easy.common.app.prefs.PrefsHelper;
 
-import i.e0.c.l_2;
-import i.e0.d.i_2;
-import i.e0.d.j_2;
-import i.e0.d.p;
-import i.x;
-import i.z.h_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import l.b.c.e.d_2;
-import l.b.c.e.e_2;
-import l.b.c.e.f_2;
-import l.b.c.m.c_2;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Callbacks;
+import org.koin.core.definition.Definitions;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
+import org.koin.core.module.Module;
+import org.koin.core.scope.ScopeDefinition;
+import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
 
 /**
  * Fills a module with every binding the app resolves: ten singletons first, then twelve view
  * models. Each binding is keyed by the class passed to p.a, not by the provider's name.
  */
-final class ModuleDefinitions extends j_2 implements l_2 {
+final class ModuleDefinitions extends Lambda implements Function1 {
     public static final ModuleDefinitions INSTANCE = new ModuleDefinitions();
 
     ModuleDefinitions() {
@@ -56,9 +61,9 @@ final class ModuleDefinitions extends j_2 implements l_2 {
      * l.b.c.i.a.
      */
     @Override
-    public Object F(Object receiver) {
-        declare((l.b.c.i.a) receiver);
-        return x.a;
+    public Object invoke(Object receiver) {
+        declare((Module) receiver);
+        return Unit.INSTANCE;
     }
 
     /**
@@ -67,230 +72,230 @@ final class ModuleDefinitions extends j_2 implements l_2 {
      * adding a binding, copy a whole block so the trailing arguments (384, the nulls, false, 2)
      * stay identical.
      */
-    public final void declare(l.b.c.i.a module) {
-        i_2.e(module, "$this$module");
+    public final void declare(Module module) {
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         // Singletons
         RemoteConfigProvider remoteConfigProvider = RemoteConfigProvider.INSTANCE;
-        d_2 remoteConfigDefinitions = d_2.a;
-        c_2 remoteConfigScope = module.b();
-        f_2 remoteConfigOptions = module.d(false, false);
-        List remoteConfigTypes = h_2.d();
-        // DataRepository resolves g_2 from the scope, so this binding feeds RepositoryProvider;
-        // the kind is e_2.Single.
-        c_2.g(remoteConfigScope, new l.b.c.e.a<>(remoteConfigScope, p.a(g_2.class), null, remoteConfigProvider,
-                e_2.Single, remoteConfigTypes, remoteConfigOptions, null, null, 384, null), false, 2, null);
+        Definitions remoteConfigDefinitions = Definitions.INSTANCE;
+        ScopeDefinition remoteConfigScope = module.getRootScope();
+        Options remoteConfigOptions = module.makeOptions(false, false);
+        List remoteConfigTypes = CollectionsKt.emptyList();
+        // DataRepository resolves FirebaseRemoteConfig from the scope, so this binding feeds RepositoryProvider;
+        // the kind is Kind.Single.
+        remoteConfigScope.save(new BeanDefinition<>(remoteConfigScope, Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class), null, remoteConfigProvider,
+                Kind.Single, remoteConfigTypes, remoteConfigOptions, new Properties(), new Callbacks<>()), false);
         DatabaseProvider databaseProvider = DatabaseProvider.INSTANCE;
-        d_2 databaseDefinitions = d_2.a;
-        c_2 databaseScope = module.b();
-        f_2 databaseOptions = module.d(false, false);
-        List databaseTypes = h_2.d();
+        Definitions databaseDefinitions = Definitions.INSTANCE;
+        ScopeDefinition databaseScope = module.getRootScope();
+        Options databaseOptions = module.makeOptions(false, false);
+        List databaseTypes = CollectionsKt.emptyList();
         // All four DAO bindings below get their DAO from this MyDatabase; none of their providers
         // builds a database of its own.
-        c_2.g(databaseScope, new l.b.c.e.a<>(databaseScope, p.a(MyDatabase.class), null, databaseProvider,
-                e_2.Single, databaseTypes, databaseOptions, null, null, 384, null), false, 2, null);
+        databaseScope.save(new BeanDefinition<>(databaseScope, Reflection.getOrCreateKotlinClass(MyDatabase.class), null, databaseProvider,
+                Kind.Single, databaseTypes, databaseOptions, new Properties(), new Callbacks<>()), false);
         PreferenceHelperProvider preferencesProvider = PreferenceHelperProvider.INSTANCE;
-        d_2 preferencesDefinitions = d_2.a;
-        c_2 preferencesScope = module.b();
-        f_2 preferencesOptions = module.d(false, false);
-        List preferencesTypes = h_2.d();
+        Definitions preferencesDefinitions = Definitions.INSTANCE;
+        ScopeDefinition preferencesScope = module.getRootScope();
+        Options preferencesOptions = module.makeOptions(false, false);
+        List preferencesTypes = CollectionsKt.emptyList();
         // Bound to type b; PreferenceHelperProvider builds it from a Context taken from the same
         // scope.
-        c_2.g(preferencesScope, new l.b.c.e.a<>(preferencesScope, p.a(b.class), null, preferencesProvider,
-                e_2.Single, preferencesTypes, preferencesOptions, null, null, 384, null), false, 2, null);
+        preferencesScope.save(new BeanDefinition<>(preferencesScope, Reflection.getOrCreateKotlinClass(PrefsHelper.class), null, preferencesProvider,
+                Kind.Single, preferencesTypes, preferencesOptions, new Properties(), new Callbacks<>()), false);
         SettingsDaoProvider bookmarkDaoProvider = SettingsDaoProvider.INSTANCE;
-        d_2 bookmarkDaoDefinitions = d_2.a;
-        c_2 bookmarkDaoScope = module.b();
-        f_2 bookmarkDaoOptions = module.d(false, false);
-        List bookmarkDaoTypes = h_2.d();
+        Definitions bookmarkDaoDefinitions = Definitions.INSTANCE;
+        ScopeDefinition bookmarkDaoScope = module.getRootScope();
+        Options bookmarkDaoOptions = module.makeOptions(false, false);
+        List bookmarkDaoTypes = CollectionsKt.emptyList();
         // Bound to BookmarkDao even though the provider is named SettingsDaoProvider; lookups go
         // by the class given here.
-        c_2.g(bookmarkDaoScope, new l.b.c.e.a<>(bookmarkDaoScope, p.a(BookmarkDao.class), null, bookmarkDaoProvider,
-                e_2.Single, bookmarkDaoTypes, bookmarkDaoOptions, null, null, 384, null), false, 2, null);
+        bookmarkDaoScope.save(new BeanDefinition<>(bookmarkDaoScope, Reflection.getOrCreateKotlinClass(BookmarkDao.class), null, bookmarkDaoProvider,
+                Kind.Single, bookmarkDaoTypes, bookmarkDaoOptions, new Properties(), new Callbacks<>()), false);
         TranslationDaoProvider translationDaoProvider = TranslationDaoProvider.INSTANCE;
-        d_2 translationDaoDefinitions = d_2.a;
-        c_2 translationDaoScope = module.b();
-        f_2 translationDaoOptions = module.d(false, false);
-        List translationDaoTypes = h_2.d();
+        Definitions translationDaoDefinitions = Definitions.INSTANCE;
+        ScopeDefinition translationDaoScope = module.getRootScope();
+        Options translationDaoOptions = module.makeOptions(false, false);
+        List translationDaoTypes = CollectionsKt.emptyList();
         // DTranslationDao comes from MyDatabase.getTranslationDao() through
         // TranslationDaoProvider.
-        c_2.g(translationDaoScope, new l.b.c.e.a<>(translationDaoScope, p.a(DTranslationDao.class), null,
-                translationDaoProvider, e_2.Single, translationDaoTypes, translationDaoOptions, null, null, 384, null),
-                false, 2, null);
+        translationDaoScope.save(new BeanDefinition<>(translationDaoScope, Reflection.getOrCreateKotlinClass(DTranslationDao.class), null,
+                translationDaoProvider, Kind.Single, translationDaoTypes, translationDaoOptions, new Properties(), new Callbacks<>()),
+                false);
         DictionaryDaoProvider conversationDaoProvider = DictionaryDaoProvider.INSTANCE;
-        d_2 conversationDaoDefinitions = d_2.a;
-        c_2 conversationDaoScope = module.b();
-        f_2 conversationDaoOptions = module.d(false, false);
-        List conversationDaoTypes = h_2.d();
+        Definitions conversationDaoDefinitions = Definitions.INSTANCE;
+        ScopeDefinition conversationDaoScope = module.getRootScope();
+        Options conversationDaoOptions = module.makeOptions(false, false);
+        List conversationDaoTypes = CollectionsKt.emptyList();
         // ConversationDao comes from DictionaryDaoProvider, which returns
         // MyDatabase.getConversationDao().
-        c_2.g(conversationDaoScope, new l.b.c.e.a<>(conversationDaoScope, p.a(ConversationDao.class), null,
-                conversationDaoProvider, e_2.Single, conversationDaoTypes, conversationDaoOptions, null, null, 384,
-                null), false, 2, null);
+        conversationDaoScope.save(new BeanDefinition<>(conversationDaoScope, Reflection.getOrCreateKotlinClass(ConversationDao.class), null,
+                conversationDaoProvider, Kind.Single, conversationDaoTypes, conversationDaoOptions, new Properties(),
+                new Callbacks<>()), false);
         FavoriteDaoProvider favoriteDaoProvider = FavoriteDaoProvider.INSTANCE;
-        d_2 favoriteDaoDefinitions = d_2.a;
-        c_2 favoriteDaoScope = module.b();
-        f_2 favoriteDaoOptions = module.d(false, false);
-        List favoriteDaoTypes = h_2.d();
+        Definitions favoriteDaoDefinitions = Definitions.INSTANCE;
+        ScopeDefinition favoriteDaoScope = module.getRootScope();
+        Options favoriteDaoOptions = module.makeOptions(false, false);
+        List favoriteDaoTypes = CollectionsKt.emptyList();
         // DFavoriteDao comes from MyDatabase.getFavoriteDao() through FavoriteDaoProvider.
-        c_2.g(favoriteDaoScope, new l.b.c.e.a<>(favoriteDaoScope, p.a(DFavoriteDao.class), null, favoriteDaoProvider,
-                e_2.Single, favoriteDaoTypes, favoriteDaoOptions, null, null, 384, null), false, 2, null);
+        favoriteDaoScope.save(new BeanDefinition<>(favoriteDaoScope, Reflection.getOrCreateKotlinClass(DFavoriteDao.class), null, favoriteDaoProvider,
+                Kind.Single, favoriteDaoTypes, favoriteDaoOptions, new Properties(), new Callbacks<>()), false);
         SettingsModelProvider languageCatalogProvider = SettingsModelProvider.INSTANCE;
-        d_2 languageCatalogDefinitions = d_2.a;
-        c_2 languageCatalogScope = module.b();
-        f_2 languageCatalogOptions = module.d(false, false);
-        List languageCatalogTypes = h_2.d();
+        Definitions languageCatalogDefinitions = Definitions.INSTANCE;
+        ScopeDefinition languageCatalogScope = module.getRootScope();
+        Options languageCatalogOptions = module.makeOptions(false, false);
+        List languageCatalogTypes = CollectionsKt.emptyList();
         // LanguageCatalog is bound through SettingsModelProvider and takes nothing from the scope.
-        c_2.g(languageCatalogScope, new l.b.c.e.a<>(languageCatalogScope, p.a(LanguageCatalog.class), null,
-                languageCatalogProvider, e_2.Single, languageCatalogTypes, languageCatalogOptions, null, null, 384,
-                null), false, 2, null);
+        languageCatalogScope.save(new BeanDefinition<>(languageCatalogScope, Reflection.getOrCreateKotlinClass(LanguageCatalog.class), null,
+                languageCatalogProvider, Kind.Single, languageCatalogTypes, languageCatalogOptions, new Properties(),
+                new Callbacks<>()), false);
         TextToSpeechProvider textToSpeechProvider = TextToSpeechProvider.INSTANCE;
-        d_2 textToSpeechDefinitions = d_2.a;
-        c_2 textToSpeechScope = module.b();
-        f_2 textToSpeechOptions = module.d(false, false);
-        List textToSpeechTypes = h_2.d();
+        Definitions textToSpeechDefinitions = Definitions.INSTANCE;
+        ScopeDefinition textToSpeechScope = module.getRootScope();
+        Options textToSpeechOptions = module.makeOptions(false, false);
+        List textToSpeechTypes = CollectionsKt.emptyList();
         // TextToSpeachHelperk is built from a Context taken from the scope and is later passed
         // into DataRepository.
-        c_2.g(textToSpeechScope, new l.b.c.e.a<>(textToSpeechScope, p.a(TextToSpeachHelperk.class), null,
-                textToSpeechProvider, e_2.Single, textToSpeechTypes, textToSpeechOptions, null, null, 384, null),
-                false, 2, null);
+        textToSpeechScope.save(new BeanDefinition<>(textToSpeechScope, Reflection.getOrCreateKotlinClass(TextToSpeachHelperk.class), null,
+                textToSpeechProvider, Kind.Single, textToSpeechTypes, textToSpeechOptions, new Properties(), new Callbacks<>()),
+                false);
         RepositoryProvider repositoryProvider = RepositoryProvider.INSTANCE;
-        d_2 repositoryDefinitions = d_2.a;
-        c_2 repositoryScope = module.b();
-        f_2 repositoryOptions = module.d(false, false);
-        List repositoryTypes = h_2.d();
-        // DataRepository takes eight of the bindings above, all of kind e_2.Single, and every view
+        Definitions repositoryDefinitions = Definitions.INSTANCE;
+        ScopeDefinition repositoryScope = module.getRootScope();
+        Options repositoryOptions = module.makeOptions(false, false);
+        List repositoryTypes = CollectionsKt.emptyList();
+        // DataRepository takes eight of the bindings above, all of kind Kind.Single, and every view
         // model below takes this repository.
-        c_2.g(repositoryScope, new l.b.c.e.a<>(repositoryScope, p.a(DataRepository.class), null, repositoryProvider,
-                e_2.Single, repositoryTypes, repositoryOptions, null, null, 384, null), false, 2, null);
+        repositoryScope.save(new BeanDefinition<>(repositoryScope, Reflection.getOrCreateKotlinClass(DataRepository.class), null, repositoryProvider,
+                Kind.Single, repositoryTypes, repositoryOptions, new Properties(), new Callbacks<>()), false);
         // View models, registered as factories and flagged as view models
         TranslationViewModelProvider settingsViewModelProvider = TranslationViewModelProvider.INSTANCE;
-        d_2 settingsViewModelDefinitions = d_2.a;
-        c_2 settingsViewModelScope = module.b();
+        Definitions settingsViewModelDefinitions = Definitions.INSTANCE;
+        ScopeDefinition settingsViewModelScope = module.getRootScope();
         // View models take options from l.b.c.i.a.e(module, false, false, 2, null), whereas the
         // singletons above use module.d(false, false); keep the two forms apart.
-        f_2 settingsViewModelOptions = l.b.c.i.a.e(module, false, false, 2, null);
-        List settingsViewModelTypes = h_2.d();
-        // Kind e_2.Factory, unlike the e_2.Single bindings above.
-        l.b.c.e.a settingsViewModelBean = new l.b.c.e.a<>(settingsViewModelScope, p.a(SettingsViewModel.class), null,
-                settingsViewModelProvider, e_2.Factory, settingsViewModelTypes, settingsViewModelOptions, null, null,
-                384, null);
-        c_2.g(settingsViewModelScope, settingsViewModelBean, false, 2, null);
+        Options settingsViewModelOptions = module.makeOptions(false, false);
+        List settingsViewModelTypes = CollectionsKt.emptyList();
+        // Kind Kind.Factory, unlike the Kind.Single bindings above.
+        BeanDefinition settingsViewModelBean = new BeanDefinition<>(settingsViewModelScope, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), null,
+                settingsViewModelProvider, Kind.Factory, settingsViewModelTypes, settingsViewModelOptions, new Properties(),
+                new Callbacks<>());
+        settingsViewModelScope.save(settingsViewModelBean, false);
         // Called on the same bean after c_2.g has registered it; every view-model block does both
         // steps in this order.
-        l.b.b.a.d.a.a(settingsViewModelBean);
+        ModuleExtKt.setIsViewModel(settingsViewModelBean);
         // HistoryViewModelProvider builds EmptyViewModel.
         HistoryViewModelProvider emptyViewModelProvider = HistoryViewModelProvider.INSTANCE;
-        d_2 emptyViewModelDefinitions = d_2.a;
-        c_2 emptyViewModelScope = module.b();
-        f_2 emptyViewModelOptions = l.b.c.i.a.e(module, false, false, 2, null);
-        List emptyViewModelTypes = h_2.d();
-        l.b.c.e.a emptyViewModelBean = new l.b.c.e.a<>(emptyViewModelScope, p.a(EmptyViewModel.class), null,
-                emptyViewModelProvider, e_2.Factory, emptyViewModelTypes, emptyViewModelOptions, null, null, 384, null);
-        c_2.g(emptyViewModelScope, emptyViewModelBean, false, 2, null);
-        l.b.b.a.d.a.a(emptyViewModelBean);
+        Definitions emptyViewModelDefinitions = Definitions.INSTANCE;
+        ScopeDefinition emptyViewModelScope = module.getRootScope();
+        Options emptyViewModelOptions = module.makeOptions(false, false);
+        List emptyViewModelTypes = CollectionsKt.emptyList();
+        BeanDefinition emptyViewModelBean = new BeanDefinition<>(emptyViewModelScope, Reflection.getOrCreateKotlinClass(EmptyViewModel.class), null,
+                emptyViewModelProvider, Kind.Factory, emptyViewModelTypes, emptyViewModelOptions, new Properties(), new Callbacks<>());
+        emptyViewModelScope.save(emptyViewModelBean, false);
+        ModuleExtKt.setIsViewModel(emptyViewModelBean);
         // SettingsViewModelProvider builds ProgressViewModel, not SettingsViewModel.
         SettingsViewModelProvider progressViewModelProvider = SettingsViewModelProvider.INSTANCE;
-        d_2 progressViewModelDefinitions = d_2.a;
-        c_2 progressViewModelScope = module.b();
-        f_2 progressViewModelOptions = l.b.c.i.a.e(module, false, false, 2, null);
-        List progressViewModelTypes = h_2.d();
-        l.b.c.e.a progressViewModelBean = new l.b.c.e.a<>(progressViewModelScope, p.a(ProgressViewModel.class), null,
-                progressViewModelProvider, e_2.Factory, progressViewModelTypes, progressViewModelOptions, null, null,
-                384, null);
-        c_2.g(progressViewModelScope, progressViewModelBean, false, 2, null);
-        l.b.b.a.d.a.a(progressViewModelBean);
+        Definitions progressViewModelDefinitions = Definitions.INSTANCE;
+        ScopeDefinition progressViewModelScope = module.getRootScope();
+        Options progressViewModelOptions = module.makeOptions(false, false);
+        List progressViewModelTypes = CollectionsKt.emptyList();
+        BeanDefinition progressViewModelBean = new BeanDefinition<>(progressViewModelScope, Reflection.getOrCreateKotlinClass(ProgressViewModel.class), null,
+                progressViewModelProvider, Kind.Factory, progressViewModelTypes, progressViewModelOptions, new Properties(),
+                new Callbacks<>());
+        progressViewModelScope.save(progressViewModelBean, false);
+        ModuleExtKt.setIsViewModel(progressViewModelBean);
         // ClipboardViewModelProvider builds LoadingViewModel.
         ClipboardViewModelProvider loadingViewModelProvider = ClipboardViewModelProvider.INSTANCE;
-        d_2 loadingViewModelDefinitions = d_2.a;
-        c_2 loadingViewModelScope = module.b();
-        f_2 loadingViewModelOptions = l.b.c.i.a.e(module, false, false, 2, null);
-        List loadingViewModelTypes = h_2.d();
-        l.b.c.e.a loadingViewModelBean = new l.b.c.e.a<>(loadingViewModelScope, p.a(LoadingViewModel.class), null,
-                loadingViewModelProvider, e_2.Factory, loadingViewModelTypes, loadingViewModelOptions, null, null,
-                384, null);
-        c_2.g(loadingViewModelScope, loadingViewModelBean, false, 2, null);
-        l.b.b.a.d.a.a(loadingViewModelBean);
+        Definitions loadingViewModelDefinitions = Definitions.INSTANCE;
+        ScopeDefinition loadingViewModelScope = module.getRootScope();
+        Options loadingViewModelOptions = module.makeOptions(false, false);
+        List loadingViewModelTypes = CollectionsKt.emptyList();
+        BeanDefinition loadingViewModelBean = new BeanDefinition<>(loadingViewModelScope, Reflection.getOrCreateKotlinClass(LoadingViewModel.class), null,
+                loadingViewModelProvider, Kind.Factory, loadingViewModelTypes, loadingViewModelOptions, new Properties(),
+                new Callbacks<>());
+        loadingViewModelScope.save(loadingViewModelBean, false);
+        ModuleExtKt.setIsViewModel(loadingViewModelBean);
         // FavoriteViewModelProvider builds AdViewModel.
         FavoriteViewModelProvider adViewModelProvider = FavoriteViewModelProvider.INSTANCE;
-        d_2 adViewModelDefinitions = d_2.a;
-        c_2 adViewModelScope = module.b();
-        f_2 adViewModelOptions = l.b.c.i.a.e(module, false, false, 2, null);
-        List adViewModelTypes = h_2.d();
-        l.b.c.e.a adViewModelBean = new l.b.c.e.a<>(adViewModelScope, p.a(AdViewModel.class), null,
-                adViewModelProvider, e_2.Factory, adViewModelTypes, adViewModelOptions, null, null, 384, null);
-        c_2.g(adViewModelScope, adViewModelBean, false, 2, null);
-        l.b.b.a.d.a.a(adViewModelBean);
+        Definitions adViewModelDefinitions = Definitions.INSTANCE;
+        ScopeDefinition adViewModelScope = module.getRootScope();
+        Options adViewModelOptions = module.makeOptions(false, false);
+        List adViewModelTypes = CollectionsKt.emptyList();
+        BeanDefinition adViewModelBean = new BeanDefinition<>(adViewModelScope, Reflection.getOrCreateKotlinClass(AdViewModel.class), null,
+                adViewModelProvider, Kind.Factory, adViewModelTypes, adViewModelOptions, new Properties(), new Callbacks<>());
+        adViewModelScope.save(adViewModelBean, false);
+        ModuleExtKt.setIsViewModel(adViewModelBean);
         // SearchViewModelProvider builds FlagViewModel.
         SearchViewModelProvider flagViewModelProvider = SearchViewModelProvider.INSTANCE;
-        d_2 flagViewModelDefinitions = d_2.a;
-        c_2 flagViewModelScope = module.b();
-        f_2 flagViewModelOptions = l.b.c.i.a.e(module, false, false, 2, null);
-        List flagViewModelTypes = h_2.d();
-        l.b.c.e.a flagViewModelBean = new l.b.c.e.a<>(flagViewModelScope, p.a(FlagViewModel.class), null,
-                flagViewModelProvider, e_2.Factory, flagViewModelTypes, flagViewModelOptions, null, null, 384, null);
-        c_2.g(flagViewModelScope, flagViewModelBean, false, 2, null);
-        l.b.b.a.d.a.a(flagViewModelBean);
+        Definitions flagViewModelDefinitions = Definitions.INSTANCE;
+        ScopeDefinition flagViewModelScope = module.getRootScope();
+        Options flagViewModelOptions = module.makeOptions(false, false);
+        List flagViewModelTypes = CollectionsKt.emptyList();
+        BeanDefinition flagViewModelBean = new BeanDefinition<>(flagViewModelScope, Reflection.getOrCreateKotlinClass(FlagViewModel.class), null,
+                flagViewModelProvider, Kind.Factory, flagViewModelTypes, flagViewModelOptions, new Properties(), new Callbacks<>());
+        flagViewModelScope.save(flagViewModelBean, false);
+        ModuleExtKt.setIsViewModel(flagViewModelBean);
         // DictionaryViewModelProvider builds FavoritesViewModel.
         DictionaryViewModelProvider favoritesViewModelProvider = DictionaryViewModelProvider.INSTANCE;
-        d_2 favoritesViewModelDefinitions = d_2.a;
-        c_2 favoritesViewModelScope = module.b();
-        f_2 favoritesViewModelOptions = l.b.c.i.a.e(module, false, false, 2, null);
-        List favoritesViewModelTypes = h_2.d();
-        l.b.c.e.a favoritesViewModelBean = new l.b.c.e.a<>(favoritesViewModelScope, p.a(FavoritesViewModel.class),
-                null, favoritesViewModelProvider, e_2.Factory, favoritesViewModelTypes, favoritesViewModelOptions,
-                null, null, 384, null);
-        c_2.g(favoritesViewModelScope, favoritesViewModelBean, false, 2, null);
-        l.b.b.a.d.a.a(favoritesViewModelBean);
+        Definitions favoritesViewModelDefinitions = Definitions.INSTANCE;
+        ScopeDefinition favoritesViewModelScope = module.getRootScope();
+        Options favoritesViewModelOptions = module.makeOptions(false, false);
+        List favoritesViewModelTypes = CollectionsKt.emptyList();
+        BeanDefinition favoritesViewModelBean = new BeanDefinition<>(favoritesViewModelScope, Reflection.getOrCreateKotlinClass(FavoritesViewModel.class),
+                null, favoritesViewModelProvider, Kind.Factory, favoritesViewModelTypes, favoritesViewModelOptions,
+                new Properties(), new Callbacks<>());
+        favoritesViewModelScope.save(favoritesViewModelBean, false);
+        ModuleExtKt.setIsViewModel(favoritesViewModelBean);
         // PhraseViewModelProvider builds TranslationViewModel.
         PhraseViewModelProvider translationViewModelProvider = PhraseViewModelProvider.INSTANCE;
-        d_2 translationViewModelDefinitions = d_2.a;
-        c_2 translationViewModelScope = module.b();
-        f_2 translationViewModelOptions = l.b.c.i.a.e(module, false, false, 2, null);
-        List translationViewModelTypes = h_2.d();
-        l.b.c.e.a translationViewModelBean = new l.b.c.e.a<>(translationViewModelScope,
-                p.a(TranslationViewModel.class), null, translationViewModelProvider, e_2.Factory,
-                translationViewModelTypes, translationViewModelOptions, null, null, 384, null);
-        c_2.g(translationViewModelScope, translationViewModelBean, false, 2, null);
-        l.b.b.a.d.a.a(translationViewModelBean);
+        Definitions translationViewModelDefinitions = Definitions.INSTANCE;
+        ScopeDefinition translationViewModelScope = module.getRootScope();
+        Options translationViewModelOptions = module.makeOptions(false, false);
+        List translationViewModelTypes = CollectionsKt.emptyList();
+        BeanDefinition translationViewModelBean = new BeanDefinition<>(translationViewModelScope,
+                Reflection.getOrCreateKotlinClass(TranslationViewModel.class), null, translationViewModelProvider, Kind.Factory,
+                translationViewModelTypes, translationViewModelOptions, new Properties(), new Callbacks<>());
+        translationViewModelScope.save(translationViewModelBean, false);
+        ModuleExtKt.setIsViewModel(translationViewModelBean);
         // AboutViewModelProvider builds ItemViewModel.
         AboutViewModelProvider itemViewModelProvider = AboutViewModelProvider.INSTANCE;
-        d_2 itemViewModelDefinitions = d_2.a;
-        c_2 itemViewModelScope = module.b();
-        f_2 itemViewModelOptions = l.b.c.i.a.e(module, false, false, 2, null);
-        List itemViewModelTypes = h_2.d();
-        l.b.c.e.a itemViewModelBean = new l.b.c.e.a<>(itemViewModelScope, p.a(ItemViewModel.class), null,
-                itemViewModelProvider, e_2.Factory, itemViewModelTypes, itemViewModelOptions, null, null, 384, null);
-        c_2.g(itemViewModelScope, itemViewModelBean, false, 2, null);
-        l.b.b.a.d.a.a(itemViewModelBean);
+        Definitions itemViewModelDefinitions = Definitions.INSTANCE;
+        ScopeDefinition itemViewModelScope = module.getRootScope();
+        Options itemViewModelOptions = module.makeOptions(false, false);
+        List itemViewModelTypes = CollectionsKt.emptyList();
+        BeanDefinition itemViewModelBean = new BeanDefinition<>(itemViewModelScope, Reflection.getOrCreateKotlinClass(ItemViewModel.class), null,
+                itemViewModelProvider, Kind.Factory, itemViewModelTypes, itemViewModelOptions, new Properties(), new Callbacks<>());
+        itemViewModelScope.save(itemViewModelBean, false);
+        ModuleExtKt.setIsViewModel(itemViewModelBean);
         // HelpViewModelProvider builds MainViewModel.
         HelpViewModelProvider mainViewModelProvider = HelpViewModelProvider.INSTANCE;
-        d_2 mainViewModelDefinitions = d_2.a;
-        c_2 mainViewModelScope = module.b();
-        f_2 mainViewModelOptions = l.b.c.i.a.e(module, false, false, 2, null);
-        List mainViewModelTypes = h_2.d();
-        l.b.c.e.a mainViewModelBean = new l.b.c.e.a<>(mainViewModelScope, p.a(MainViewModel.class), null,
-                mainViewModelProvider, e_2.Factory, mainViewModelTypes, mainViewModelOptions, null, null, 384, null);
-        c_2.g(mainViewModelScope, mainViewModelBean, false, 2, null);
-        l.b.b.a.d.a.a(mainViewModelBean);
+        Definitions mainViewModelDefinitions = Definitions.INSTANCE;
+        ScopeDefinition mainViewModelScope = module.getRootScope();
+        Options mainViewModelOptions = module.makeOptions(false, false);
+        List mainViewModelTypes = CollectionsKt.emptyList();
+        BeanDefinition mainViewModelBean = new BeanDefinition<>(mainViewModelScope, Reflection.getOrCreateKotlinClass(MainViewModel.class), null,
+                mainViewModelProvider, Kind.Factory, mainViewModelTypes, mainViewModelOptions, new Properties(), new Callbacks<>());
+        mainViewModelScope.save(mainViewModelBean, false);
+        ModuleExtKt.setIsViewModel(mainViewModelBean);
         // ThemeViewModelProvider builds TableViewModel.
         ThemeViewModelProvider tableViewModelProvider = ThemeViewModelProvider.INSTANCE;
-        d_2 tableViewModelDefinitions = d_2.a;
-        c_2 tableViewModelScope = module.b();
-        f_2 tableViewModelOptions = l.b.c.i.a.e(module, false, false, 2, null);
-        List tableViewModelTypes = h_2.d();
-        l.b.c.e.a tableViewModelBean = new l.b.c.e.a<>(tableViewModelScope, p.a(TableViewModel.class), null,
-                tableViewModelProvider, e_2.Factory, tableViewModelTypes, tableViewModelOptions, null, null, 384, null);
-        c_2.g(tableViewModelScope, tableViewModelBean, false, 2, null);
-        l.b.b.a.d.a.a(tableViewModelBean);
+        Definitions tableViewModelDefinitions = Definitions.INSTANCE;
+        ScopeDefinition tableViewModelScope = module.getRootScope();
+        Options tableViewModelOptions = module.makeOptions(false, false);
+        List tableViewModelTypes = CollectionsKt.emptyList();
+        BeanDefinition tableViewModelBean = new BeanDefinition<>(tableViewModelScope, Reflection.getOrCreateKotlinClass(TableViewModel.class), null,
+                tableViewModelProvider, Kind.Factory, tableViewModelTypes, tableViewModelOptions, new Properties(), new Callbacks<>());
+        tableViewModelScope.save(tableViewModelBean, false);
+        ModuleExtKt.setIsViewModel(tableViewModelBean);
         // StoreViewModelProvider builds ChatViewModel.
         StoreViewModelProvider chatViewModelProvider = StoreViewModelProvider.INSTANCE;
-        d_2 chatViewModelDefinitions = d_2.a;
-        c_2 chatViewModelScope = module.b();
-        f_2 chatViewModelOptions = l.b.c.i.a.e(module, false, false, 2, null);
-        List chatViewModelTypes = h_2.d();
-        l.b.c.e.a chatViewModelBean = new l.b.c.e.a<>(chatViewModelScope, p.a(ChatViewModel.class), null,
-                chatViewModelProvider, e_2.Factory, chatViewModelTypes, chatViewModelOptions, null, null, 384, null);
-        c_2.g(chatViewModelScope, chatViewModelBean, false, 2, null);
-        l.b.b.a.d.a.a(chatViewModelBean);
+        Definitions chatViewModelDefinitions = Definitions.INSTANCE;
+        ScopeDefinition chatViewModelScope = module.getRootScope();
+        Options chatViewModelOptions = module.makeOptions(false, false);
+        List chatViewModelTypes = CollectionsKt.emptyList();
+        BeanDefinition chatViewModelBean = new BeanDefinition<>(chatViewModelScope, Reflection.getOrCreateKotlinClass(ChatViewModel.class), null,
+                chatViewModelProvider, Kind.Factory, chatViewModelTypes, chatViewModelOptions, new Properties(), new Callbacks<>());
+        chatViewModelScope.save(chatViewModelBean, false);
+        ModuleExtKt.setIsViewModel(chatViewModelBean);
     }
 }

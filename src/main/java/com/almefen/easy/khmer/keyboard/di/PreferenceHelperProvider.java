@@ -2,13 +2,17 @@ package com.almefen.easy.khmer.keyboard.di;
 
 import android.content.Context;
 
-import e.c.a.e.b;
+import easy.common.app.prefs.PrefsHelper;
 
-import i.e0.c.p;
-import i.e0.d.i_2;
-import i.e0.d.j_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-final class PreferenceHelperProvider extends j_2<b> implements p<l.b.c.m.a, l.b.c.j.a, b> {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+final class PreferenceHelperProvider extends Lambda<PrefsHelper> implements Function2<Scope, DefinitionParameters, PrefsHelper> {
     public static final PreferenceHelperProvider INSTANCE = new PreferenceHelperProvider();
 
     PreferenceHelperProvider() {
@@ -16,12 +20,12 @@ final class PreferenceHelperProvider extends j_2<b> implements p<l.b.c.m.a, l.b.
     }
 
     @Override
-    public final b z(l.b.c.m.a scope, l.b.c.j.a parameters) {
-        i_2.e(scope, "$this$single");
-        i_2.e(parameters, "it");
+    public final PrefsHelper invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Needs a Context bound in the scope; the b returned by b.d(context) is registered as
         // e_2.Single.
-        Context context = (Context) scope.g(i.e0.d.p.a(Context.class), null, null);
-        return b.d(context);
+        Context context = (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        return PrefsHelper.getInstance(context);
     }
 }

@@ -1,13 +1,17 @@
 package com.almefen.easy.khmer.keyboard.di;
 
-import com.google.firebase.remoteconfig.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.almefen.easy.khmer.keyboard.Utilsk.RemoteConfigHelper;
 
-import i.e0.c.p;
-import i.e0.d.i_2;
-import i.e0.d.j_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-final class RemoteConfigProvider extends j_2<g_2> implements p<l.b.c.m.a, l.b.c.j.a, g_2> {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+final class RemoteConfigProvider extends Lambda<FirebaseRemoteConfig> implements Function2<Scope, DefinitionParameters, FirebaseRemoteConfig> {
     public static final RemoteConfigProvider INSTANCE = new RemoteConfigProvider();
 
     RemoteConfigProvider() {
@@ -15,9 +19,9 @@ final class RemoteConfigProvider extends j_2<g_2> implements p<l.b.c.m.a, l.b.c.
     }
 
     @Override
-    public final g_2 z(l.b.c.m.a scope, l.b.c.j.a parameters) {
-        i_2.e(scope, "$this$single");
-        i_2.e(parameters, "it");
+    public final FirebaseRemoteConfig invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         return RemoteConfigHelper.INSTANCE.getRemoteConfig();
     }
 }

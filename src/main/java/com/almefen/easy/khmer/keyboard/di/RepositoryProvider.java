@@ -1,6 +1,6 @@
 package com.almefen.easy.khmer.keyboard.di;
 
-import com.google.firebase.remoteconfig.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.almefen.easy.khmer.keyboard.Modelk.LanguageCatalog;
 import com.almefen.easy.khmer.keyboard.Utilsk.TextToSpeachHelperk;
 import com.almefen.easy.khmer.keyboard.datak.DataRepository;
@@ -9,18 +9,22 @@ import com.almefen.easy.khmer.keyboard.datak.roomk.daok.ConversationDao;
 import com.almefen.easy.khmer.keyboard.datak.roomk.daok.DFavoriteDao;
 import com.almefen.easy.khmer.keyboard.datak.roomk.daok.DTranslationDao;
 
-import e.c.a.e.b;
+import easy.common.app.prefs.PrefsHelper;
 
-import i.e0.c.p;
-import i.e0.d.i_2;
-import i.e0.d.j_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds DataRepository from eight bindings, each taken from the scope by its class, so every one
  * must be declared in ModuleDefinitions.
  */
-final class RepositoryProvider extends j_2<DataRepository>
-        implements p<l.b.c.m.a, l.b.c.j.a, DataRepository> {
+final class RepositoryProvider extends Lambda<DataRepository>
+        implements Function2<Scope, DefinitionParameters, DataRepository> {
     public static final RepositoryProvider INSTANCE = new RepositoryProvider();
 
     RepositoryProvider() {
@@ -28,17 +32,17 @@ final class RepositoryProvider extends j_2<DataRepository>
     }
 
     @Override
-    public final DataRepository z(l.b.c.m.a scope, l.b.c.j.a parameters) {
-        i_2.e(scope, "$this$single");
-        i_2.e(parameters, "it");
-        LanguageCatalog languageCatalog = (LanguageCatalog) scope.g(i.e0.d.p.a(LanguageCatalog.class), null, null);
-        g_2 remoteConfig = (g_2) scope.g(i.e0.d.p.a(g_2.class), null, null);
-        BookmarkDao bookmarkDao = (BookmarkDao) scope.g(i.e0.d.p.a(BookmarkDao.class), null, null);
-        DTranslationDao dTranslationDao = (DTranslationDao) scope.g(i.e0.d.p.a(DTranslationDao.class), null, null);
-        DFavoriteDao dFavoriteDao = (DFavoriteDao) scope.g(i.e0.d.p.a(DFavoriteDao.class), null, null);
-        ConversationDao conversationDao = (ConversationDao) scope.g(i.e0.d.p.a(ConversationDao.class), null, null);
-        TextToSpeachHelperk textToSpeachHelperk = (TextToSpeachHelperk) scope.g(i.e0.d.p.a(TextToSpeachHelperk.class), null, null);
-        b preferences = (b) scope.g(i.e0.d.p.a(b.class), null, null);
+    public final DataRepository invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        LanguageCatalog languageCatalog = (LanguageCatalog) scope.get(Reflection.getOrCreateKotlinClass(LanguageCatalog.class), null, null);
+        FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) scope.get(Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class), null, null);
+        BookmarkDao bookmarkDao = (BookmarkDao) scope.get(Reflection.getOrCreateKotlinClass(BookmarkDao.class), null, null);
+        DTranslationDao dTranslationDao = (DTranslationDao) scope.get(Reflection.getOrCreateKotlinClass(DTranslationDao.class), null, null);
+        DFavoriteDao dFavoriteDao = (DFavoriteDao) scope.get(Reflection.getOrCreateKotlinClass(DFavoriteDao.class), null, null);
+        ConversationDao conversationDao = (ConversationDao) scope.get(Reflection.getOrCreateKotlinClass(ConversationDao.class), null, null);
+        TextToSpeachHelperk textToSpeachHelperk = (TextToSpeachHelperk) scope.get(Reflection.getOrCreateKotlinClass(TextToSpeachHelperk.class), null, null);
+        PrefsHelper preferences = (PrefsHelper) scope.get(Reflection.getOrCreateKotlinClass(PrefsHelper.class), null, null);
         return new DataRepository(languageCatalog, remoteConfig, bookmarkDao, dTranslationDao, dFavoriteDao, conversationDao, textToSpeachHelperk, preferences);
     }
 }

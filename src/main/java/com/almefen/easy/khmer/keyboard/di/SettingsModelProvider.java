@@ -2,12 +2,16 @@ package com.almefen.easy.khmer.keyboard.di;
 
 import com.almefen.easy.khmer.keyboard.Modelk.LanguageCatalog;
 
-import i.e0.c.p;
-import i.e0.d.i_2;
-import i.e0.d.j_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-final class SettingsModelProvider extends j_2<LanguageCatalog>
-        implements p<l.b.c.m.a, l.b.c.j.a, LanguageCatalog> {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+final class SettingsModelProvider extends Lambda<LanguageCatalog>
+        implements Function2<Scope, DefinitionParameters, LanguageCatalog> {
     public static final SettingsModelProvider INSTANCE = new SettingsModelProvider();
 
     SettingsModelProvider() {
@@ -15,9 +19,9 @@ final class SettingsModelProvider extends j_2<LanguageCatalog>
     }
 
     @Override
-    public final LanguageCatalog z(l.b.c.m.a scope, l.b.c.j.a parameters) {
-        i_2.e(scope, "$this$single");
-        i_2.e(parameters, "it");
+    public final LanguageCatalog invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Created with no arguments; nothing is taken from the scope, so this binding depends on
         // no other.
         return new LanguageCatalog();

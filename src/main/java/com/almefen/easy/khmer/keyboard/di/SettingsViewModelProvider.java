@@ -3,16 +3,20 @@ package com.almefen.easy.khmer.keyboard.di;
 import com.almefen.easy.khmer.keyboard.datak.DataRepository;
 import com.almefen.easy.khmer.keyboard.viewmodel.ProgressViewModel;
 
-import i.e0.c.p;
-import i.e0.d.i_2;
-import i.e0.d.j_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Despite its name, this builds a ProgressViewModel from the scope's DataRepository;
  * ModuleDefinitions registers it as e_2.Factory.
  */
-final class SettingsViewModelProvider extends j_2<ProgressViewModel>
-        implements p<l.b.c.m.a, l.b.c.j.a, ProgressViewModel> {
+final class SettingsViewModelProvider extends Lambda<ProgressViewModel>
+        implements Function2<Scope, DefinitionParameters, ProgressViewModel> {
     public static final SettingsViewModelProvider INSTANCE = new SettingsViewModelProvider();
 
     SettingsViewModelProvider() {
@@ -20,10 +24,10 @@ final class SettingsViewModelProvider extends j_2<ProgressViewModel>
     }
 
     @Override
-    public final ProgressViewModel z(l.b.c.m.a scope, l.b.c.j.a parameters) {
-        i_2.e(scope, "$this$viewModel");
-        i_2.e(parameters, "it");
-        DataRepository repository = (DataRepository) scope.g(i.e0.d.p.a(DataRepository.class), null, null);
+    public final ProgressViewModel invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        DataRepository repository = (DataRepository) scope.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null);
         return new ProgressViewModel(repository);
     }
 }

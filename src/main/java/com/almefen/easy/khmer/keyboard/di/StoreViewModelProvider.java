@@ -3,16 +3,20 @@ package com.almefen.easy.khmer.keyboard.di;
 import com.almefen.easy.khmer.keyboard.datak.DataRepository;
 import com.almefen.easy.khmer.keyboard.viewmodel.ChatViewModel;
 
-import i.e0.c.p;
-import i.e0.d.i_2;
-import i.e0.d.j_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Despite its name, this builds a ChatViewModel from the scope's DataRepository; ModuleDefinitions
  * registers it as e_2.Factory.
  */
-final class StoreViewModelProvider extends j_2<ChatViewModel>
-        implements p<l.b.c.m.a, l.b.c.j.a, ChatViewModel> {
+final class StoreViewModelProvider extends Lambda<ChatViewModel>
+        implements Function2<Scope, DefinitionParameters, ChatViewModel> {
     public static final StoreViewModelProvider INSTANCE = new StoreViewModelProvider();
 
     StoreViewModelProvider() {
@@ -20,10 +24,10 @@ final class StoreViewModelProvider extends j_2<ChatViewModel>
     }
 
     @Override
-    public final ChatViewModel z(l.b.c.m.a scope, l.b.c.j.a parameters) {
-        i_2.e(scope, "$this$viewModel");
-        i_2.e(parameters, "it");
-        DataRepository repository = (DataRepository) scope.g(i.e0.d.p.a(DataRepository.class), null, null);
+    public final ChatViewModel invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        DataRepository repository = (DataRepository) scope.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null);
         return new ChatViewModel(repository);
     }
 }

@@ -4,12 +4,16 @@ import android.content.Context;
 
 import com.almefen.easy.khmer.keyboard.Utilsk.TextToSpeachHelperk;
 
-import i.e0.c.p;
-import i.e0.d.i_2;
-import i.e0.d.j_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-final class TextToSpeechProvider extends j_2<TextToSpeachHelperk>
-        implements p<l.b.c.m.a, l.b.c.j.a, TextToSpeachHelperk> {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+final class TextToSpeechProvider extends Lambda<TextToSpeachHelperk>
+        implements Function2<Scope, DefinitionParameters, TextToSpeachHelperk> {
     public static final TextToSpeechProvider INSTANCE = new TextToSpeechProvider();
 
     TextToSpeechProvider() {
@@ -17,12 +21,12 @@ final class TextToSpeechProvider extends j_2<TextToSpeachHelperk>
     }
 
     @Override
-    public final TextToSpeachHelperk z(l.b.c.m.a scope, l.b.c.j.a parameters) {
-        i_2.e(scope, "$this$single");
-        i_2.e(parameters, "it");
+    public final TextToSpeachHelperk invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Needs a Context bound in the scope; the helper is registered as e_2.Single and reaches
         // DataRepository through RepositoryProvider.
-        Context context = (Context) scope.g(i.e0.d.p.a(Context.class), null, null);
+        Context context = (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         return new TextToSpeachHelperk(context);
     }
 }

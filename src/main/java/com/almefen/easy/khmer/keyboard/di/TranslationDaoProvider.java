@@ -3,12 +3,16 @@ package com.almefen.easy.khmer.keyboard.di;
 import com.almefen.easy.khmer.keyboard.datak.roomk.MyDatabase;
 import com.almefen.easy.khmer.keyboard.datak.roomk.daok.DTranslationDao;
 
-import i.e0.c.p;
-import i.e0.d.i_2;
-import i.e0.d.j_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-final class TranslationDaoProvider extends j_2<DTranslationDao>
-        implements p<l.b.c.m.a, l.b.c.j.a, DTranslationDao> {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+final class TranslationDaoProvider extends Lambda<DTranslationDao>
+        implements Function2<Scope, DefinitionParameters, DTranslationDao> {
     public static final TranslationDaoProvider INSTANCE = new TranslationDaoProvider();
 
     TranslationDaoProvider() {
@@ -16,11 +20,11 @@ final class TranslationDaoProvider extends j_2<DTranslationDao>
     }
 
     @Override
-    public final DTranslationDao z(l.b.c.m.a scope, l.b.c.j.a parameters) {
-        i_2.e(scope, "$this$single");
-        i_2.e(parameters, "it");
+    public final DTranslationDao invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Takes the DAO from the MyDatabase bound as e_2.Single, so translation access shares that
         // database with the other DAOs.
-        return ((MyDatabase) scope.g(i.e0.d.p.a(MyDatabase.class), null, null)).getTranslationDao();
+        return ((MyDatabase) scope.get(Reflection.getOrCreateKotlinClass(MyDatabase.class), null, null)).getTranslationDao();
     }
 }

@@ -4,15 +4,15 @@ import com.almefen.easy.khmer.keyboard.Modelk.dictionaryModelk.MyDictionary;
 
 import java.util.List;
 
-import m.w.d_2;
-import m.w.t;
 import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 /**
  * Retrofit builds this interface's implementation at runtime through create.
  */
 public interface DictionaryApi {
 
-    @d_2
-    Call<List<MyDictionary>> getDefinitions(@t String term);
+    @GET
+    Call<List<MyDictionary>> getDefinitions(@Url String term);
 }

@@ -5,6 +5,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
     private static Retrofit retrofit;
@@ -15,19 +16,19 @@ public class RetrofitClient {
      */
     public static Retrofit getRetrofit() {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.d(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .e(120, TimeUnit.SECONDS)
-                .f(120, TimeUnit.SECONDS)
-                .g(120, TimeUnit.SECONDS)
-                .a(httpLoggingInterceptor)
+                .connectTimeout(120, TimeUnit.SECONDS)
+                .readTimeout(120, TimeUnit.SECONDS)
+                .writeTimeout(120, TimeUnit.SECONDS)
+                .addInterceptor(httpLoggingInterceptor)
                 .build();
 
         // Request paths resolve against this host.
         retrofit = new Retrofit.Builder()
                 .baseUrl("https://api.dictionaryapi.dev")
-                .a(m.v.a.a.f())
-                .f(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
                 .build();
 
         return retrofit;

@@ -2,6 +2,8 @@ package com.almefen.easy.khmer.keyboard.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 import com.almefen.easy.khmer.keyboard.datak.DataRepository;
 
 public final class AdViewModel extends ViewModel {
@@ -9,17 +11,17 @@ public final class AdViewModel extends ViewModel {
      * Kept in the view model so it survives configuration changes; null until setNativeAd is
      * called.
      */
-    private com.google.android.gms.ads.nativead.b nativeAd;
+    private NativeAd nativeAd;
 
     public AdViewModel(DataRepository dataRepository) {
         super();
     }
 
-    public final com.google.android.gms.ads.nativead.b getNativeAd() {
+    public final NativeAd getNativeAd() {
         return this.nativeAd;
     }
 
-    public final void setNativeAd(com.google.android.gms.ads.nativead.b nativeAd) {
+    public final void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
 

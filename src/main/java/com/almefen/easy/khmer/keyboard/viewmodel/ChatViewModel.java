@@ -22,11 +22,11 @@ public final class ChatViewModel extends ViewModel {
      * The first message starts a new list; later ones are appended to the current list, which is
      * then re-posted so observers see the change.
      */
-    public final void addMessage(Conversation chatMessage) {
+    public final void insertMessage(Conversation chatMessage) {
         if (repository.getHistoryLiveData().getValue() == null) {
             ArrayList arrayList = new ArrayList();
             arrayList.add(chatMessage);
-            repository.getHistoryLiveData().l(arrayList);
+            repository.getHistoryLiveData().setValue(arrayList);
             return;
         }
         // The repository's list is changed in place, so every holder of that list sees the new
@@ -38,7 +38,7 @@ public final class ChatViewModel extends ViewModel {
 
     // Re-assigns the current value so observers are notified again.
     private final <T> void refreshLiveData(MutableLiveData<T> liveData) {
-        liveData.l(liveData.getValue());
+        liveData.setValue(liveData.getValue());
     }
 
     public final MutableLiveData<ArrayList<Conversation>> getMessages() {
@@ -89,7 +89,7 @@ public final class ChatViewModel extends ViewModel {
         repository.setLastSelectedConverSourceLanPos(value);
     }
 
-    public final void translateText(TranslationRequest postObj, boolean checkInternet, DataListener callBack) {
+    public final void translate(TranslationRequest postObj, boolean checkInternet, DataListener callBack) {
         repository.translateText(postObj, checkInternet, callBack);
     }
 }

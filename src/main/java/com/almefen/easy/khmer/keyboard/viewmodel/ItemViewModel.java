@@ -23,10 +23,10 @@ public final class ItemViewModel extends ViewModel {
         repository = dataRepository;
     }
 
-    public final void deleteHistoryItem(int id, Function0<Unit> onResult) {
+    public final void deleteBookmark(int id, Function0<Unit> onResult) {
         repository.deleteHistoryItem(id, onResult);
     }
-    public final void getAllBookmarks(Function1<? super List<Bookmark>, Unit> onResult) {
+    public final void loadBookmarks(Function1<? super List<Bookmark>, Unit> onResult) {
         repository.getAllBookmarks(onResult);
     }
 }

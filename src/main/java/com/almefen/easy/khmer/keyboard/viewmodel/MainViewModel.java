@@ -54,7 +54,7 @@ public final class MainViewModel extends ViewModel {
     /**
      * Records word through addTextToHistory.
      */
-    public final void saveWord(String word) {
+    public final void translateLater(String word) {
         repository.addTextToHistory(word);
     }
 
@@ -78,7 +78,7 @@ public final class MainViewModel extends ViewModel {
         repository.translateText(postObj, checkInternet, callBack);
     }
 
-    public final void updateFavorite(TranslationRecord translationTable) {
+    public final void update(TranslationRecord translationTable) {
         repository.updateFavorite(translationTable);
     }
 }

@@ -22,24 +22,24 @@ public final class TableViewModel extends ViewModel {
     /**
      * Completion is reported only through the given function.
      */
-    public final void deleteAllFavorites(Function0<Unit> function) {
+    public final void deleteAll(Function0<Unit> function) {
         repository.deleteAllFavorites(function);
     }
-    public final void deleteAllHistory(Function0<Unit> function) {
+    public final void clearHistory(Function0<Unit> function) {
         repository.deleteAllHistory2(function);
     }
 
     /**
      * Wraps onResult so the repository's untyped Function1 delivers a typed list.
      */
-    public final void loadTranslations(Function1<? super List<? extends TranslationRecord>, Unit> onResult) {
+    public final void loadHistory(Function1<? super List<? extends TranslationRecord>, Unit> onResult) {
         repository.getAllTranslations2(new ListCallbackFirst(onResult));
     }
 
     /**
      * Same wrapping as loadTranslations, using ListCallbackSecond.
      */
-    public final void loadFavorites(Function1<? super List<? extends TranslationRecord>, Unit> onResult) {
+    public final void observeItems(Function1<? super List<? extends TranslationRecord>, Unit> onResult) {
         repository.getAllFavorites(new ListCallbackSecond(onResult));
     }
 }

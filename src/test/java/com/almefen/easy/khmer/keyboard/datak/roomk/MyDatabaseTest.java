@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.room.Room;
 
+import com.almefen.easy.khmer.keyboard.TestSupportKt;
 import com.almefen.easy.khmer.keyboard.datak.roomk.entity.Bookmark;
 import com.almefen.easy.khmer.keyboard.datak.roomk.entity.TranslationItem;
 import com.almefen.easy.khmer.keyboard.datak.roomk.entity.TranslationRecord;
@@ -35,6 +36,7 @@ public class MyDatabaseTest {
     @After
     public void close() {
         db.close();
+        TestSupportKt.stopApp();
     }
 
     @Test
