@@ -23,7 +23,7 @@ import com.almefen.easy.khmer.keyboard.ViewIds
 import com.almefen.easy.khmer.keyboard.Utilsk.NativeAdLoader
 import com.almefen.easy.khmer.keyboard.datak.getUserChangeSettingKey
 
-import app.common.prefs.storage.PreferenceStore
+import easy.common.app.prefs.PrefsHelper as PreferenceStore
 
 class SettingsActivityk : AppCompatActivity(),
     View.OnClickListener,

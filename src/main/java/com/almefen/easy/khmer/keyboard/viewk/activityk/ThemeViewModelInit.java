@@ -1,10 +1,11 @@
 package com.almefen.easy.khmer.keyboard.viewk.activityk;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.e0;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.almefen.easy.khmer.keyboard.viewmodel.FlagViewModel;
 
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 import org.koin.core.qualifier.Qualifier;
 
 import kotlin.jvm.functions.Function0;
@@ -16,11 +17,11 @@ import kotlin.jvm.internal.Reflection;
  * owner and passes qualifier and parameters through unchanged; the activity passes null for both.
  */
 public final class ThemeViewModelInit extends Lambda implements Function0 {
-    final e0 owner;
+    final ViewModelStoreOwner owner;
     final Qualifier qualifier;
     final Function0 parameters;
 
-    public ThemeViewModelInit(e0 owner, Qualifier qualifier, Function0 parameters) {
+    public ThemeViewModelInit(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
         this.qualifier = qualifier;
@@ -29,7 +30,7 @@ public final class ThemeViewModelInit extends Lambda implements Function0 {
 
     @Override
     public final ViewModel invoke() {
-        return l.b.b.a.e.a.a.b(this.owner, Reflection.getOrCreateKotlinClass(FlagViewModel.class), this.qualifier,
+        return ViewModelStoreOwnerExtKt.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(FlagViewModel.class), this.qualifier,
                 this.parameters);
     }
 }

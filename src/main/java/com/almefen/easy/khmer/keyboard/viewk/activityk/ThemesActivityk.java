@@ -24,7 +24,7 @@ import com.almefen.easy.khmer.keyboard.datak.AppConstantkKt;
 import com.almefen.easy.khmer.keyboard.ui.adapter.ThemeAdapter;
 import com.almefen.easy.khmer.keyboard.viewmodel.FlagViewModel;
 
-import e.c.a.e.b;
+import easy.common.app.prefs.PrefsHelper;
 
 import java.util.ArrayList;
 
@@ -77,7 +77,7 @@ public final class ThemesActivityk extends AppCompatActivity {
 
     private void showInterstitialAd() {
         AdManager.
-                INSTANCE.showInterstitial(getString(R.string.intrestitial_ad), this);
+                INSTANCE.loadInterstitial(getString(R.string.intrestitial_ad), this);
     }
 
     /**
@@ -108,7 +108,7 @@ public final class ThemesActivityk extends AppCompatActivity {
             }
 
             @Override
-            public void p() {
+            public void onAdLoaded() {
                 // hide the "loading ad" label
                 ((TextView) findViewById(ViewIds.loading_ad_label)).setVisibility(View.GONE);
             }
@@ -119,19 +119,19 @@ public final class ThemesActivityk extends AppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.s(R.drawable.ic_arrow_white_black_24dp);
+            actionBar2.setHomeAsUpIndicator(R.drawable.ic_arrow_white_black_24dp);
         }
 
         FlagViewModel themeViewModelInit = getViewModel();
 
-        themeViewModelInit.getFlag().f(this, bool -> onAdStateChanged(this, bool));
+        themeViewModelInit.getFlag().observe(this, bool -> onAdStateChanged(this, bool));
 
         // build the theme list and mark the saved theme as selected
-        this.selectedThemeIndex = b.d(this).e(AppConstantkKt.getSelectedThemeKey());
+        this.selectedThemeIndex = PrefsHelper.getInstance(this).getInt(AppConstantkKt.getSelectedThemeKey());
         // Builds one model per drawable, with ids 0 to length-1; for 20 drawables the ids are 0 to
         // 19. If the saved index is outside that range, no theme is marked. An empty array skips
         // the loop.
@@ -217,12 +217,12 @@ public final class ThemesActivityk extends AppCompatActivity {
         public final void onThemeClick(ThemeModelk themeModelk) {
             // The id is saved before any ad or toast, so the choice is kept even if the ad path
             // never calls back.
-            b.d(ThemesActivityk.this).i(AppConstantkKt.getSelectedThemeKey(), themeModelk.getThemeId());
+            PrefsHelper.getInstance(ThemesActivityk.this).putInt(AppConstantkKt.getSelectedThemeKey(), themeModelk.getThemeId());
 
             // With a loaded ad, the toast waits for ThemeSelectedToast; without one it is shown at
             // once.
-            if (AdManager.INSTANCE.getAd() != null) {
-                AdManager.INSTANCE.showAd(AdManager.INSTANCE.getAd(), 1000, ThemesActivityk.this,
+            if (AdManager.INSTANCE.getInterstitialAd() != null) {
+                AdManager.INSTANCE.showAd(AdManager.INSTANCE.getInterstitialAd(), 1000, ThemesActivityk.this,
                         new ThemeSelectedToast(ThemesActivityk.this));
             } else {
                 Toast makeText = Toast.makeText(ThemesActivityk.this, "Theme Selected", Toast.LENGTH_SHORT);
@@ -237,7 +237,7 @@ public final class ThemesActivityk extends AppCompatActivity {
             themeModelk.setBoolean_selected(true);
             RecyclerView.Adapter themeAdapter = getThemeAdapter();
             if (themeAdapter != null) {
-                themeAdapter.i();
+                themeAdapter.notifyDataSetChanged();
             }
         }
     }
