@@ -58,7 +58,7 @@ class DeviceInfoActivityk : AppCompatActivity() {
         // The display property on Context is only available from API 30 (R), so this row is left
         // out on older versions.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
-            data.add(DeviceInfo(4, "Display", "$display inches"))
+            data.add(DeviceInfo(4, "Display", "${DeviceSpecs.screenInches(this)} inches"))
         }
         data.add(DeviceInfo(5, "Device Name", "${Build.DEVICE}"))
         data.add(DeviceInfo(6, "Model", "${Build.MODEL}"))

@@ -9,8 +9,11 @@ import android.provider.MediaStore
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.Button
+import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
 import android.widget.Toast
 
@@ -31,7 +34,7 @@ import com.almefen.easy.khmer.keyboard.datak.getEmail
 import com.almefen.easy.khmer.keyboard.datak.getSitePrivacy
 import com.almefen.easy.khmer.keyboard.ui.adapter.FeedbackImageAdapter
 
-import kotlinx.android.synthetic.main.activity_feed_backk.*
+import com.almefen.easy.khmer.keyboard.ViewIds
 
 import java.io.File
 
@@ -45,6 +48,19 @@ class FeedBackActivityk : AppCompatActivity() {
         private set
     var adapter: FeedbackImageAdapter? = null
         private set
+    private val rvImages get() = findViewById<RecyclerView>(ViewIds.rvImages)
+    private val loading_ad_labelF get() = findViewById<TextView>(ViewIds.loading_ad_labelF)
+    private val nativeAd_FrameF get() = findViewById<FrameLayout>(ViewIds.nativeAd_FrameF)
+    private val radioGroup get() = findViewById<RadioGroup>(ViewIds.radioGroup)
+    private val rOption1 get() = findViewById<RadioButton>(ViewIds.rOption1)
+    private val etMessage get() = findViewById<EditText>(ViewIds.etMessage)
+    private val btnMoreOption get() = findViewById<ImageView>(ViewIds.btnMoreOption)
+    private val btnBack get() = findViewById<ImageView>(ViewIds.btnBack)
+    private val btnSend get() = findViewById<Button>(ViewIds.btnSend)
+    // Reading picked images needs READ_MEDIA_IMAGES from Android 13 on, where READ_EXTERNAL_STORAGE
+    // is never granted.
+    private val imagePermission = if (Build.VERSION.SDK_INT >= 33) android.Manifest.permission.READ_MEDIA_IMAGES
+        else android.Manifest.permission.READ_EXTERNAL_STORAGE
 
     private fun openImagePicker() {
         val intent = Intent()
@@ -108,7 +124,7 @@ class FeedBackActivityk : AppCompatActivity() {
                     // The picker opens directly only when read access is already granted.
                     // Otherwise it opens from the grant callback, and a refusal shows a toast.
                     if (this@FeedBackActivityk.isAlreadyGrantedPermission(
-                            android.Manifest.permission.READ_EXTERNAL_STORAGE
+                            imagePermission
                         )
                     ) {
                         openImagePicker()
@@ -125,7 +141,7 @@ class FeedBackActivityk : AppCompatActivity() {
                                     Toast.LENGTH_SHORT
                                 ).show()
                             },
-                            android.Manifest.permission.READ_EXTERNAL_STORAGE
+                            imagePermission
                         )
                     }
                 }
@@ -186,7 +202,9 @@ class FeedBackActivityk : AppCompatActivity() {
                 etMessage.text
             }
 
-            val intent = Intent(Intent.ACTION_SEND)
+            // Every picked image is attached, so the intent carries a list of streams.
+            val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
+            val streams = ArrayList<Uri>()
             intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(getEmail()))
             intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback")
             intent.putExtra(Intent.EXTRA_TEXT, textMessage)
@@ -196,19 +214,21 @@ class FeedBackActivityk : AppCompatActivity() {
                 imageUris.forEachIndexed { index, imageUri ->
                     if (index > 0) {
                         val path = getRealPathFromUri(imageUri)
-                        val photo = File(path!!)
                         // The authority must match the FileProvider declared for this package, or
                         // getUriForFile throws.
+                        // An image with no file path (what most pickers give today) is attached by
+                        // the Uri it was picked as.
                         val stream =
-                            FileProvider.getUriForFile(
+                            if (path == null) imageUri else FileProvider.getUriForFile(
                                 this,
                                 applicationContext.packageName + ".provider",
-                                photo
+                                File(path)
                             )
-                        intent.putExtra(Intent.EXTRA_STREAM, stream)
+                        streams.add(stream)
                         intent.setDataAndType(stream, "application/image")
                     }
                 }
+                intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, streams)
                 // This grants the receiving app read access to the content URI.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 // If no installed app handles the send intent, nothing is started.
