@@ -25,8 +25,10 @@ public class RetrofitClient {
                 .build();
 
         // Request paths resolve against this host.
+        // The host is the setting "dictionary.server" (a system property), by default the
+        // dictionary server on this machine.
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.dictionaryapi.dev")
+                .baseUrl(System.getProperty("dictionary.server", "http://localhost:8788"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
