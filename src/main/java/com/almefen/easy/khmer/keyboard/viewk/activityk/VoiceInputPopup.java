@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.github.zagum.speechrecognitionview.RecognitionProgressView;
 import com.almefen.easy.cambodia.keyboard.R;
-import com.almefen.easy.khmer.keyboard.viewk.emojiconk.theme.KeyboardTheme;
+import com.almefen.easy.khmer.keyboard.viewk.emojiconk.emoji.KeyboardTheme;
 
 public class VoiceInputPopup extends PopupWindow
 {
@@ -153,8 +153,8 @@ public class VoiceInputPopup extends PopupWindow
                 voiceActive=true;
 
                 dismiss();
-                recognitionView.k();
-                recognitionView.e();
+                recognitionView.stop();
+                recognitionView.stop();
             }
         });
 
@@ -164,8 +164,8 @@ public class VoiceInputPopup extends PopupWindow
             public void onClick(View v) {
                 voiceActive=true;
                 dismiss();
-                recognitionView.k();
-                recognitionView.e();
+                recognitionView.stop();
+                recognitionView.stop();
             }
         });
 
@@ -297,12 +297,12 @@ public class VoiceInputPopup extends PopupWindow
 
     /**
      * With retry set, the current text colour is kept and only the text changes. The colour
-     * follows KeyboardTheme.themeId, not the theme passed to the constructor. Ids 7, 10, 15 and
+     * follows KeyboardTheme.style, not the theme passed to the constructor. Ids 7, 10, 15 and
      * above 16 all end up with Black.
      */
     public void setMessage(boolean retry, String text){
         if(!retry){
-            int theme_id= KeyboardTheme.themeId;
+            int theme_id= KeyboardTheme.style;
             if(theme_id==0)
                 messageView.setTextColor(context.getResources().getColor(R.color.keyboard_1_text_color));
             else if(theme_id==1)
@@ -407,7 +407,7 @@ public class VoiceInputPopup extends PopupWindow
      */
     public void applyThemeState(boolean isDark) {
         if (isDark) {
-            int theme_id = KeyboardTheme.themeId;
+            int theme_id = KeyboardTheme.style;
             if (theme_id == 1) {
                 recognitionView.setVisibility(View.GONE);
                  startButton.setVisibility(View.VISIBLE);
@@ -485,7 +485,7 @@ public class VoiceInputPopup extends PopupWindow
             }
             else {
                 // Unlike the dark branch, this path applies white whatever the theme id is.
-                int theme_id = KeyboardTheme.themeId;
+                int theme_id = KeyboardTheme.style;
                 recognitionView.setVisibility(View.GONE);
                 startButton.setVisibility(View.VISIBLE);
                 messageView.setTextColor(context.getResources().getColor(R.color.white));
@@ -498,7 +498,7 @@ public class VoiceInputPopup extends PopupWindow
      */
     public void stopAndDismiss() {
     dismiss();
-        recognitionView.k();
-        recognitionView.e();
+        recognitionView.stop();
+        recognitionView.stop();
     }
 }
