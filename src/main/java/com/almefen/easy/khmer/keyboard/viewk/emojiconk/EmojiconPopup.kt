@@ -52,7 +52,7 @@ class EmojiconPopup(private val anchorView: View, context: Context) : PopupWindo
         }
         val tabs = listOf(R.id.emojis_tab_0_recents, R.id.emojis_tab_1_people, R.id.emojis_tab_2_nature,
             R.id.emojis_tab_3_objects, R.id.emojis_tab_4_cars, R.id.emojis_tab_5_punctuation).map { view.findViewById<View>(it) }
-        tabs.forEachIndexed { i, tab -> tab.setOnClickListener { pager.currentItem = i } }
+        tabs.forEachIndexed { i, tab -> tab.setOnClickListener { pager.setCurrentItem(i, false) } }
         pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) = tabs.forEachIndexed { i, tab -> tab.isSelected = i == position }
         })
