@@ -9,7 +9,7 @@ public abstract class ItemBinder {
     /**
      * Fills holder with the data for position.
      */
-    public abstract void bind(RecyclerView.c0 holder, int position);
+    public abstract void bind(RecyclerView.ViewHolder holder, int position);
 
-    public abstract int getItemType();
+    public abstract int getViewType();
 }

@@ -16,7 +16,7 @@ class TranslationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     fun bind(data: Conversation, position: Int) {
         itemView.findViewById<TextView>(R.id.txtMessage).text = data.message
-        itemView.findViewById<TextView>(R.id.targetTrans).text = data.translation
+        itemView.findViewById<TextView>(R.id.targetTrans).text = data.outputStr
         // Set the background on every bind, both ways: rows are recycled, so a row once shown as
         // checked would otherwise stay yellow.
         itemView.setBackgroundColor(if (data.isChecked) ContextCompat.getColor(itemView.context, R.color.yellow) else Color.TRANSPARENT)
@@ -37,8 +37,8 @@ class TranslationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             // This only works inside DChatActivityk. Any other context fails the cast, and the
             // catch below only logs it, so the tap does nothing.
             val chatActivity = itemView.context as DChatActivityk
-            val viewModel = chatActivity.getViewModel()
-            viewModel.saveTranslation(data.lanToSpeak,"${data.textToSpeak}")
+            val viewModel = chatActivity.viewModel
+            viewModel.saveTranslation(data.lanToSpeak,"${data.outputStr}")
         } catch (e: Exception) {
             e.printStackTrace()
         }

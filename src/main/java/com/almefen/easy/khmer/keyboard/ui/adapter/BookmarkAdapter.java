@@ -19,20 +19,22 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
 
 /**
  * Shows bookmarks. Each row is a BookmarkItem around one Bookmark, drawn with item_bookmark_ds in
  * a MoreOptionsViewHolder.
  */
-public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements l.b.c.c_2 {
+public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements KoinComponent {
 
     private Function2<? super Bookmark, ? super Integer, Unit> clickListener;
     private Function3<? super View, ? super Bookmark, ? super Integer, Unit> moreOptionsListener;
     private ArrayList<ItemBinder> items = new ArrayList<>();
 
    @Override
-    public l.b.c.a e() {
-        return l.b.c.c_2.a.a(this);
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     public BookmarkAdapter(Function2<? super Bookmark, ? super Integer, Unit> clickListener, Function3<? super View, ? super Bookmark, ? super Integer, Unit> moreOptionsListener, String nativeAdId) {

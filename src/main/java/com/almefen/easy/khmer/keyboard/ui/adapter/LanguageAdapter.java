@@ -12,25 +12,28 @@ import com.almefen.easy.khmer.keyboard.adapter.ItemBinder;
 import com.almefen.easy.khmer.keyboard.holder.CountryViewHolder;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
 
 /**
  * Language picker rows. Each LanguageItem wraps a Country shown with item_language in a
  * CountryViewHolder that gets clickListener.
  */
-public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements l.b.c.c_2 {
+public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements KoinComponent {
 
     private ArrayList<ItemBinder> items = new ArrayList<>();
     private Function2<? super Country, ? super Integer, Unit> clickListener;
 
 
    @Override
-    public l.b.c.a e() {
-        return l.b.c.c_2.a.a(this);
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     public LanguageAdapter(Function2<? super Country, ? super Integer, Unit> clickListener) {
@@ -78,7 +81,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Replaces all rows and leaves each Country's selected flag as it is. A null list leaves the
      * adapter empty.
      */
-    public final void setItems(ArrayList<Country> arrayList) {
+    public final void setItems(List<Country> arrayList) {
         this.items.clear();
         if (arrayList != null) {
             int index = 0;

@@ -19,20 +19,22 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
 
 /**
  * Shows translation history. Each row is a TranslationItem around one TranslationRecord, drawn
  * with item_translation_history_ds in a LanguagePairViewHolder that gets both listeners.
  */
-public final class TranslationHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements l.b.c.c_2 {
+public final class TranslationHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements KoinComponent {
 
     private Function2<? super TranslationRecord, ? super Integer, Unit> clickListener;
     private Function3<? super View, ? super TranslationRecord, ? super Integer, Unit> moreOptionsListener;
     private ArrayList<ItemBinder> items = new ArrayList<>();
 
    @Override
-    public l.b.c.a e() {
-        return l.b.c.c_2.a.a(this);
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     public TranslationHistoryAdapter(Function2<? super TranslationRecord, ? super Integer, Unit> clickListener, Function3<? super View, ? super TranslationRecord, ? super Integer, Unit> moreOptionsListener) {

@@ -60,7 +60,7 @@ public final class BookmarkActivity extends AppCompatActivity {
         }
 
         TextView tvAdTitle = findViewById(ViewIds.tvAdTitle);
-        tvAdTitle.setText(nativeAd.c());
+        tvAdTitle.setText(nativeAd.getHeadline());
 
         NativeAdView nativeAdLayout = findViewById(ViewIds.nativeAdview);
         MediaView mvAdImage = findViewById(ViewIds.ad_media);
@@ -69,21 +69,21 @@ public final class BookmarkActivity extends AppCompatActivity {
         nativeAdLayout.getMediaView().setOnHierarchyChangeListener(new NativeAdHierarchyListener());
 
         // Icon and call-to-action are optional; each view is hidden when its asset is absent.
-        if (nativeAd.d() == null) {
+        if (nativeAd.getIcon() == null) {
             findViewById(ViewIds.ivAdIcon).setVisibility(View.GONE);
         } else {
             findViewById(ViewIds.ivAdIcon).setVisibility(View.VISIBLE);
             findViewById(ViewIds.ivAdIcon)
-                    .setBackground(nativeAd.d().a());
+                    .setBackground(nativeAd.getIcon().getDrawable());
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getCallToAction() == null) {
             findViewById(ViewIds.btnAdCallToAction)
                     .setVisibility(View.GONE);
         } else {
             findViewById(ViewIds.btnAdCallToAction).setVisibility(View.VISIBLE);
             ((Button) findViewById(ViewIds.btnAdCallToAction))
-                    .setText(nativeAd.b());
+                    .setText(nativeAd.getCallToAction());
             // Registered only when a call-to-action exists, so a hidden button is never wired to
             // the ad.
             nativeAdLayout.setCallToActionView(findViewById(ViewIds.btnAdCallToAction));
@@ -111,7 +111,7 @@ public final class BookmarkActivity extends AppCompatActivity {
         PopupMenu popupMenu = new PopupMenu(this, view);
         popupMenu.getMenuInflater().inflate(R.menu.bookmark_menu_ds, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(new BookmarkMenuItemListener(bookmark, this));
-        popupMenu.d();
+        popupMenu.show();
     }
 
     // View model, created lazily

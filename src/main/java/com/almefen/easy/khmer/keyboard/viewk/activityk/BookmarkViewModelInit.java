@@ -1,10 +1,11 @@
 package com.almefen.easy.khmer.keyboard.viewk.activityk;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.e0;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.almefen.easy.khmer.keyboard.viewmodel.ItemViewModel;
 
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 import org.koin.core.qualifier.Qualifier;
 
 import kotlin.jvm.functions.Function0;
@@ -17,11 +18,11 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class BookmarkViewModelInit extends Lambda implements
         Function0 {
-    final e0 owner;
+    final ViewModelStoreOwner owner;
     final Qualifier qualifier;
     final Function0 parameters;
 
-    public BookmarkViewModelInit(e0 owner, Qualifier qualifier, Function0 parameters) {
+    public BookmarkViewModelInit(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
         this.qualifier = qualifier;
@@ -30,7 +31,7 @@ public final class BookmarkViewModelInit extends Lambda implements
 
     @Override
     public final ViewModel invoke() {
-        return l.b.b.a.e.a.a.b(this.owner, Reflection.getOrCreateKotlinClass(ItemViewModel.class), this.qualifier,
+        return ViewModelStoreOwnerExtKt.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(ItemViewModel.class), this.qualifier,
                 this.parameters);
     }
 }

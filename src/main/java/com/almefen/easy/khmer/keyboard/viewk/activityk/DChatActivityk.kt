@@ -31,7 +31,7 @@ import com.almefen.easy.khmer.keyboard.datak.roomk.entity.TranslationRecord
 import com.almefen.easy.khmer.keyboard.ui.adapter.ChatAdapter
 import com.almefen.easy.khmer.keyboard.viewmodel.ChatViewModel
 
-import d.h.n.v
+import androidx.core.view.ViewCompat
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -97,7 +97,7 @@ class DChatActivityk : AppCompatActivity() {
         updateLanguageLabels()
 
         val rvConversation = findViewById<RecyclerView>(ViewIds.rvConversation)!!
-        v.z0(rvConversation, true)
+        ViewCompat.setNestedScrollingEnabled(rvConversation, true)
         adapter = ChatAdapter()
         findViewById<RecyclerView>(ViewIds.rvConversation).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(ViewIds.rvConversation).adapter = adapter
@@ -226,9 +226,9 @@ class DChatActivityk : AppCompatActivity() {
         // When an interstitial is cached it is shown first, and the picker opens only from its
         // completion callback. A new interstitial is requested there so the next click has one
         // ready.
-        if (AdManager.getInterstitialAd() != null) {
-            AdManager.showInterstitial(
-                AdManager.getInterstitialAd()!!, 1500, this
+        if (AdManager.interstitialAd != null) {
+            AdManager.showAd(
+                AdManager.interstitialAd!!, 1500, this
             ) {
                 loadInterstitialAd()
                 openLanguageSelection(
@@ -243,9 +243,9 @@ class DChatActivityk : AppCompatActivity() {
 
 
     private fun onOutputLanguageClicked(v: View) {
-        if (AdManager.getInterstitialAd() != null) {
-            AdManager.showInterstitial(
-                AdManager.getInterstitialAd()!!, 1500, this
+        if (AdManager.interstitialAd != null) {
+            AdManager.showAd(
+                AdManager.interstitialAd!!, 1500, this
             ) {
                 loadInterstitialAd()
                 openLanguageSelection(
@@ -345,7 +345,7 @@ class DChatActivityk : AppCompatActivity() {
         try {
             // The target index is itemCount - 1. A null adapter throws here, and that is caught
             // and logged.
-            findViewById<RecyclerView>(ViewIds.rvConversation).g1(adapter?.itemCount!! - 1)
+            findViewById<RecyclerView>(ViewIds.rvConversation).scrollToPosition(adapter?.itemCount!! - 1)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -118,7 +118,7 @@ class DFavoriteTranslationActivityk : AppCompatActivity() {
         // own intent. setResult has to run before onBackPressed finishes the activity, or the
         // result is not delivered.
         adapter = TranslationHistoryAdapter(
-            itemClickListener = { item, position ->
+            { item, position ->
 
                 intent.putExtra("history", item)
                 setResult(Activity.RESULT_OK, intent)

@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.firebase.crashlytics.d.h.h_2
+import android.view.inputmethod.InputMethodManager
 import com.almefen.easy.cambodia.keyboard.R
 import com.almefen.easy.khmer.keyboard.Modelk.DataListener
 import com.almefen.easy.khmer.keyboard.Modelk.TranslationRequest
@@ -35,7 +35,8 @@ import com.almefen.easy.khmer.keyboard.datak.roomk.entity.TranslationRecord
 import com.almefen.easy.khmer.keyboard.viewmodel.MainViewModel
 import com.almefen.easy.khmer.keyboard.view.activity.DTranslationHistoryActivityk
 
-import l.a.a.g_2
+import org.jetbrains.anko.share
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Translation screen. The user picks source and target languages, enters or dictates text, and
@@ -46,7 +47,7 @@ class DTranslateActivityk : AppCompatActivity() {
 
     // ViewModel is resolved lazily on first use
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
-        l.b.b.a.e.a.a.b(this, MainViewModel::class, null, null)
+        getViewModel(MainViewModel::class, null, null)
     }
 
     /**
@@ -181,8 +182,8 @@ class DTranslateActivityk : AppCompatActivity() {
         setContentView(R.layout.activity_translatek)
         showInterstitialAd()
         // Initialize language codes from view model
-        inputLanguageCode = getViewModel().getLasSelectedSourceLanguageCode()
-        outputLanguageCode = getViewModel().getLasSelectedDestLanguageCode()
+        inputLanguageCode = getViewModel().sourceLang
+        outputLanguageCode = getViewModel().targetLang
         updateLanguageViews()
 
         observeViewModel()
@@ -196,9 +197,8 @@ class DTranslateActivityk : AppCompatActivity() {
         // UI Click Listeners
         findViewById<LinearLayout>(R.id.llInputLanguage).setOnClickListener { onInputLanguageClick(it) }
         findViewById<LinearLayout>(R.id.llOutputLanguage).setOnClickListener { onOutputLanguageClick(it) }
-        findViewById<TextView>(R.id.btnHistory).setOnClickListener { onBookmarkClick(it) }
         findViewById<ImageView>(R.id.btnBack).setOnClickListener { onBackClick(it) }
-        findViewById<ImageView>(R.id.ivVoice).setOnClickListener { onVoiceInputClick(it) }
+        findViewById<ImageView>(R.id.ivBookmark).setOnClickListener { onVoiceInputClick(it); onBookmarkClick(it) }
         findViewById<ImageView>(R.id.ivCopy).setOnClickListener { onCopyClick(it) }
         findViewById<ImageView>(R.id.ivPaste).setOnClickListener { pasteFromClipboard() }
         findViewById<ImageView>(R.id.ivClear).setOnClickListener { onClearClick(it) }
@@ -216,7 +216,7 @@ class DTranslateActivityk : AppCompatActivity() {
     }
 
     private fun showInterstitialAd() {
-        AdManager.showInterstitial(getString(R.string.intrestitial_ad), this)
+        AdManager.loadInterstitial(getString(R.string.intrestitial_ad), this)
     }
 
     private fun showNativeAd(nativeAd: NativeAd?) {
@@ -246,7 +246,7 @@ class DTranslateActivityk : AppCompatActivity() {
 
     private fun translate(activity: DTranslateActivityk) {
         val translateButton = activity.findViewById<AppCompatButton>(R.id.btnTranslate)
-        h_2.A(activity, translateButton)
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(translateButton.windowToken, 0)
 
         if (TextUtils.isEmpty(activity.findViewById<EditText>(R.id.etText)?.text.toString())) {
             val toast = Toast.makeText(activity, "Enter  text to translate", Toast.LENGTH_SHORT)
@@ -421,10 +421,10 @@ class DTranslateActivityk : AppCompatActivity() {
     }
 
     private fun onInputLanguageClick(view: View) {
-        if (AdManager.getInterstitial() != null) {
+        if (AdManager.interstitialAd != null) {
             // The language screen opens from inside the callback, after the interstitial has been
             // handled. It opens directly when no interstitial is held.
-            AdManager.showInterstitialThen(AdManager.getInterstitial()!!, 1500,this) {
+            AdManager.showAd(AdManager.interstitialAd!!, 1500,this) {
                 showInterstitialAdFor()
                 openLanguageSelector(getInputLanguageRequestCode(), getInputLanguageCode())
             }
@@ -434,8 +434,8 @@ class DTranslateActivityk : AppCompatActivity() {
     }
 
     private fun onOutputLanguageClick(view: View) {
-        if (AdManager.getInterstitial() != null) {
-            AdManager.showInterstitialThen(AdManager.getInterstitial()!!, 1500,this) {
+        if (AdManager.interstitialAd != null) {
+            AdManager.showAd(AdManager.interstitialAd!!, 1500,this) {
                 showInterstitialAdFor()
                 openLanguageSelector(getOutputLanguageRequestCode(), getOutputLanguageCode())
             }
@@ -475,8 +475,7 @@ class DTranslateActivityk : AppCompatActivity() {
     }
 
     private fun onShareClick(view: View) {
-        g_2.d(
-            this,
+        share(
             findViewById<TextView>(R.id.tvResut).text.toString(),
             "Translation result"
         )
@@ -484,7 +483,7 @@ class DTranslateActivityk : AppCompatActivity() {
 
     /**
      * The icon and the flag toggle even when no translation is loaded. Only an existing record
-     * gets the new checked value and is saved.
+     * gets the new favorite value and is saved.
      */
     private fun onFavoriteClick(view: View) {
         var isFavorite = false
@@ -497,7 +496,7 @@ class DTranslateActivityk : AppCompatActivity() {
             setFavorite(true)
         }
         val translationRecord = getCurrentTranslation() ?: return
-        translationRecord.checked = isFavorite
+        translationRecord.favorite = isFavorite
         getViewModel().update(translationRecord)
     }
 
@@ -578,7 +577,7 @@ class DTranslateActivityk : AppCompatActivity() {
                 findViewById<EditText>(R.id.etText).setText(translation.inputStr)
                 findViewById<ConstraintLayout>(R.id.clResult)?.visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tvResut)?.text = translation.outputStr
-                setFavorite(translation.checked)
+                setFavorite(translation.favorite)
                 val favoriteIconRes = if (getFavorite()) R.drawable.ic_favorite_filled else R.drawable.ic_favorite_unfill
                 findViewById<ImageView>(R.id.ivFavorite).setImageResource(favoriteIconRes)
             }
@@ -603,28 +602,28 @@ class DTranslateActivityk : AppCompatActivity() {
         adView.iconView = adView.findViewById(R.id.ad_app_icon)
         adView.advertiserView = adView.findViewById(R.id.tvSponsored)
 
-        (adView.headlineView as TextView).text = nativeAd?.c()
+        (adView.headlineView as TextView).text = nativeAd?.headline
 
         // A null value hides the body and the call-to-action with INVISIBLE, which keeps their
         // space. The icon uses GONE, which collapses it.
-        if (nativeAd?.a() == null) {
+        if (nativeAd?.body == null) {
             adView.bodyView!!.visibility = View.INVISIBLE
         } else {
             adView.bodyView!!.visibility = View.VISIBLE
-            (adView.bodyView as TextView).text = nativeAd.a()
+            (adView.bodyView as TextView).text = nativeAd.body
         }
 
-        if (nativeAd?.b() == null) {
+        if (nativeAd?.callToAction == null) {
             adView.callToActionView!!.visibility = View.INVISIBLE
         } else {
             adView.callToActionView!!.visibility = View.VISIBLE
-            (adView.callToActionView as Button).text = nativeAd.b()
+            (adView.callToActionView as Button).text = nativeAd.callToAction
         }
 
-        if (nativeAd?.d() == null) {
+        if (nativeAd?.icon == null) {
             adView.iconView!!.visibility = View.GONE
         } else {
-            (adView.iconView as ImageView).setImageDrawable(nativeAd.d()!!.a())
+            (adView.iconView as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
             adView.iconView!!.visibility = View.VISIBLE
         }
 

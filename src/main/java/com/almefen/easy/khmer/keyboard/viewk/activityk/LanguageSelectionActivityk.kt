@@ -76,15 +76,15 @@ class LanguageSelectionActivityk : AppCompatActivity(), View.OnClickListener {
         this.setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
         val bar: ActionBar? = this.supportActionBar
         if (bar != null) {
-            bar.s(R.drawable.ic_arrow_back_white_24dp)
+            bar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp)
         }
 
         if (bar != null) {
-            bar.r(true)
+            bar.setDisplayHomeAsUpEnabled(true)
         }
 
         if (bar != null) {
-            bar.t(true)
+            bar.setDisplayShowHomeEnabled(true)
         }
     }
 
