@@ -195,7 +195,7 @@ class DChatActivityk : AppCompatActivity() {
                                 conResponse.setFlagId(conResponse.flagId)
                                 conResponse.setIsMe(isFirstLang)
                                 conResponse.setChatId(id.toString())
-                                conResponse.setLanToSpeak(if (isFirstLang) inputLanguage else outputLanguage)
+                                conResponse.setLanToSpeak(if (isFirstLang) outputLanguage else inputLanguage)
                                 addMessage(conResponse);
                                 // The saved record pairs the language chosen for speech with the
                                 // translated output.

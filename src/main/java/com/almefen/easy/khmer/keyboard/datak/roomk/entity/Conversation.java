@@ -12,6 +12,7 @@ public class Conversation extends TranslationRecord {
 
     public Conversation(String inputLanguage, String outputLanguage, String inputStr, String outputStr, String lanToSpeak) {
         super(inputLanguage, outputLanguage, inputStr, outputStr);
+        this.message = inputStr;
     }
 
     /**
