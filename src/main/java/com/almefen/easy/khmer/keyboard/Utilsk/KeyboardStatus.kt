@@ -40,3 +40,17 @@ fun Activity.isDefaultKeyboard(): Boolean {
     }
     return false
 }
+
+/**
+ * The checks the setup screens call: enabled = this app's input method is listed, selected = it is
+ * the default one, on settings = enabled, active = enabled and selected.
+ */
+object KeyboardStatus {
+    fun isKeyboardEnabled(activity: Activity) = activity.isKeyboardEnabled()
+
+    fun isKeyboardSelected(activity: Activity) = activity.isDefaultKeyboard()
+
+    fun isKeyboardOnSettings(activity: Activity) = activity.isKeyboardEnabled()
+
+    fun isKeyboardActive(activity: Activity) = activity.isKeyboardEnabled() && activity.isDefaultKeyboard()
+}

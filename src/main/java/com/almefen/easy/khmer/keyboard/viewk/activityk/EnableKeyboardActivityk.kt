@@ -30,7 +30,7 @@ import com.almefen.easy.khmer.keyboard.ViewIds
 import com.almefen.easy.khmer.keyboard.datak.userChangeSettingKey
 import com.almefen.easy.khmer.keyboard.viewmodel.LoadingViewModel
 
-import keyboard.settings.data.prefs.PreferenceStore
+import easy.common.app.prefs.PrefsHelper as PreferenceStore
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -79,7 +79,7 @@ class EnableKeyboardActivityk : AppCompatActivity(),View.OnClickListener {
         }
     }
     private fun loadInterstitialAd() {
-        AdManager.loadInterstitialAd(getString(R.string.intrestitial_ad), this)
+        AdManager.loadInterstitial(getString(R.string.intrestitial_ad), this)
 
     }
 
@@ -110,9 +110,9 @@ class EnableKeyboardActivityk : AppCompatActivity(),View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.btnEnableKeyboard -> {
-                if (AdManager.getInterstitialAd() != null) {
+                if (AdManager.interstitialAd != null) {
                     // The next interstitial is requested before the keyboard state is checked.
-                    AdManager.showInterstitialAd(AdManager.getInterstitialAd()!!, 1000, this) {
+                    AdManager.showAd(AdManager.interstitialAd!!, 1000, this) {
                         loadInterstitialAd()
                         val imeManager =
                             getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
@@ -158,8 +158,8 @@ class EnableKeyboardActivityk : AppCompatActivity(),View.OnClickListener {
         adLoaderBuilder.forNativeAd(onAdLoadedListener)
 
         val nativeAdOptions = NativeAdOptions.Builder()
-            .c(1)
-            .b(adChoices)
+            .setMediaAspectRatio(1)
+            .setAdChoicesPlacement(adChoices)
             .build()
         adLoaderBuilder.withNativeAdOptions(nativeAdOptions)
 

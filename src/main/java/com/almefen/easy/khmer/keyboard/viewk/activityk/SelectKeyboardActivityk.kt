@@ -28,7 +28,7 @@ import com.almefen.easy.khmer.keyboard.Utilsk.KeyboardStatus
 import com.almefen.easy.khmer.keyboard.datak.getUserChangeSettingKey
 import com.almefen.easy.khmer.keyboard.servicesk.SeviceBatak
 import com.almefen.easy.khmer.keyboard.viewmodel.ProgressViewModel
-import lib.prefs.core.store.PreferenceStore
+import easy.common.app.prefs.PrefsHelper as PreferenceStore
 import org.jetbrains.anko.intentFor
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -82,7 +82,7 @@ class SelectKeyboardActivityk : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun showInterstitialAd() {
-        AdManager.loadInterstitialAd(
+        AdManager.loadInterstitial(
             this@SelectKeyboardActivityk.getString(R.string.intrestitial_ad),
             this@SelectKeyboardActivityk
         )
@@ -189,8 +189,8 @@ class SelectKeyboardActivityk : AppCompatActivity(), View.OnClickListener {
             R.id.btnSelectKeyboard -> {
                 // With an interstitial loaded, the default-keyboard check runs in the callback
                 // after the ad is shown, and another interstitial is loaded for the next tap.
-                if (AdManager.getInterstitialAd() != null) {
-                    AdManager.showInterstitialAd(AdManager.getInterstitialAd(), 1000, this) {
+                if (AdManager.interstitialAd != null) {
+                    AdManager.showAd(AdManager.interstitialAd, 1000, this) {
                         this@SelectKeyboardActivityk.showInterstitialAd()
                         // The picker opens only when the system default input method isn't
                         // SeviceBatak.
@@ -244,8 +244,8 @@ class SelectKeyboardActivityk : AppCompatActivity(), View.OnClickListener {
             .Builder(context, adUnitId)
         builder.forNativeAd(listener)
         val adOptions = NativeAdOptions.Builder()
-        adOptions.c(1)
-        adOptions.b(adChoicesPlacement)
+        adOptions.setMediaAspectRatio(1)
+        adOptions.setAdChoicesPlacement(adChoicesPlacement)
         builder.withNativeAdOptions(adOptions.build())
         val adLoader: AdLoader = builder.build()
         adLoader

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
-import app.common.data.prefs.PreferenceStore
+import easy.common.app.prefs.PrefsHelper as PreferenceStore
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -51,7 +51,7 @@ class SettingDashboardActivityk : AppCompatActivity() {
         // loading by the time of a tap.
         showInterstitialAd()
         adView.setAdListener(object : AdListener() {
-            override fun p() {
+            override fun onAdLoaded() {
                 // The loading label and the frame's placeholder background are cleared only here,
                 // so they stay on screen until this callback runs.
                 findViewById<TextView>(ViewIds.loading_ad_labelM).visibility = View.GONE
@@ -75,7 +75,7 @@ class SettingDashboardActivityk : AppCompatActivity() {
         findViewById<CardView>(ViewIds.btnTestKeyboard).setOnClickListener { onTestKeyboardClick(it) }
 
         //initially enable the keyboard prediction and key preview
-        if (!PreferenceStore.sharedPreferences(this).getBoolean(getUserChangeSettingKey())) {
+        if (!PreferenceStore.getInstance(this).getBoolean(getUserChangeSettingKey())) {
             // This runs on every launch until the user-changed-setting flag is stored as true, so
             // it never overwrites the user's own choices after that.
             enableDefaultPreferences()
@@ -83,8 +83,8 @@ class SettingDashboardActivityk : AppCompatActivity() {
     }
 
     private fun enableDefaultPreferences() {
-        PreferenceStore.sharedPreferences(this).putBoolean("prefKeyPreview", true)
-        PreferenceStore.sharedPreferences(this).putBoolean("prefPrediction", true)
+        PreferenceStore.getInstance(this).putBoolean("prefKeyPreview", true)
+        PreferenceStore.getInstance(this).putBoolean("prefPrediction", true)
     }
 
     private fun onNativeAdLoaded(nativeAd: NativeAd) {
@@ -138,31 +138,31 @@ class SettingDashboardActivityk : AppCompatActivity() {
         adView.callToActionView = adView.findViewById(R.id.ad_call_to_action_bottom)
         adView.iconView = adView.findViewById(R.id.ad_app_icon_bottom)
 
-        (adView.headlineView as TextView).text = nativeAd.c()
-        adView.mediaView!!.setMediaContent(nativeAd.e()!!)
+        (adView.headlineView as TextView).text = nativeAd.headline
+        adView.mediaView!!.setMediaContent(nativeAd.mediaContent!!)
 
         // Assets that are missing from the ad are hidden.
-        if (nativeAd.a() == null) {
+        if (nativeAd.body == null) {
             // INVISIBLE keeps the body's space so the sheet layout does not shift, while a missing
             // icon uses GONE and collapses.
             adView.bodyView!!.visibility = View.INVISIBLE
         } else {
             adView.bodyView!!.visibility = View.VISIBLE
-            (adView.bodyView as TextView).text = nativeAd.a()
+            (adView.bodyView as TextView).text = nativeAd.body
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.callToAction == null) {
             adView.callToActionView!!.visibility = View.INVISIBLE
         } else {
             adView.callToActionView!!.visibility = View.VISIBLE
-            (adView.callToActionView as Button).text = nativeAd.b()
+            (adView.callToActionView as Button).text = nativeAd.callToAction
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.icon == null) {
             adView.iconView!!.visibility = View.GONE
         } else {
             (adView.iconView as ImageView).setImageDrawable(
-                nativeAd.d()!!.a()
+                nativeAd.icon!!.drawable
             )
             adView.iconView!!.visibility = View.VISIBLE
         }
@@ -181,10 +181,10 @@ class SettingDashboardActivityk : AppCompatActivity() {
     }
 
     private fun onThemesClick(view: View?) {
-        if (AdManager.getInterstitialAd() != null) {
+        if (AdManager.interstitialAd != null) {
             // Showing the ad consumes it, so the callback requests the next interstitial before
             // opening the screen.
-            AdManager.showAdThen(AdManager.getInterstitialAd(), 1000, this) {
+            AdManager.showAd(AdManager.interstitialAd, 1000, this) {
                 showInterstitialAd()
                 startActivity(Intent(this, ThemesActivityk::class.java))
             }
@@ -194,10 +194,10 @@ class SettingDashboardActivityk : AppCompatActivity() {
     }
 
     private fun onTranslateClick(view: View?) {
-        if (AdManager.getInterstitialAd() != null) {
-            AdManager.showAdThen(AdManager.getInterstitialAd(), 1000, this) {
+        if (AdManager.interstitialAd != null) {
+            AdManager.showAd(AdManager.interstitialAd, 1000, this) {
                 // Only this handler clears the stored interstitial before requesting a new one.
-                AdManager.setInterstitialAd(null)
+                AdManager.interstitialAd = null
                 showInterstitialAd()
                 startActivity(Intent(this, DTranslateActivityk::class.java))
             }
@@ -207,8 +207,8 @@ class SettingDashboardActivityk : AppCompatActivity() {
     }
 
     private fun onDeviceInfoClick(view: View?) {
-        if (AdManager.getInterstitialAd() != null) {
-            AdManager.showAdThen(AdManager.getInterstitialAd(), 1000, this) {
+        if (AdManager.interstitialAd != null) {
+            AdManager.showAd(AdManager.interstitialAd, 1000, this) {
                 showInterstitialAd()
                 startActivity(Intent(this, DeviceInfoActivityk::class.java))
             }
@@ -218,8 +218,8 @@ class SettingDashboardActivityk : AppCompatActivity() {
     }
 
     private fun onFeedbackClick(view: View?) {
-        if (AdManager.getInterstitialAd() != null) {
-            AdManager.showAdThen(AdManager.getInterstitialAd(), 1000, this) {
+        if (AdManager.interstitialAd != null) {
+            AdManager.showAd(AdManager.interstitialAd, 1000, this) {
                 showInterstitialAd()
                 startActivity(Intent(this, FeedBackActivityk::class.java))
             }
@@ -229,8 +229,8 @@ class SettingDashboardActivityk : AppCompatActivity() {
     }
 
     private fun onChatClick(view: View?) {
-        if (AdManager.getInterstitialAd() != null) {
-            AdManager.showAdThen(AdManager.getInterstitialAd(), 1000, this) {
+        if (AdManager.interstitialAd != null) {
+            AdManager.showAd(AdManager.interstitialAd, 1000, this) {
                 showInterstitialAd()
                 startActivity(Intent(this, DChatActivityk::class.java))
             }
@@ -240,8 +240,8 @@ class SettingDashboardActivityk : AppCompatActivity() {
     }
 
     private fun onDictionaryClick(view: View?) {
-        if (AdManager.getInterstitialAd() != null) {
-            AdManager.showAdThen(AdManager.getInterstitialAd()!!, 1000, this) {
+        if (AdManager.interstitialAd != null) {
+            AdManager.showAd(AdManager.interstitialAd!!, 1000, this) {
                 showInterstitialAd()
                 startActivity(Intent(this, DictionaryActivityk::class.java))
             }
@@ -251,8 +251,8 @@ class SettingDashboardActivityk : AppCompatActivity() {
     }
 
     private fun onSettingsClick(view: View?) {
-        if (AdManager.getInterstitialAd() != null) {
-            AdManager.showAdThen(AdManager.getInterstitialAd(), 1000, this) {
+        if (AdManager.interstitialAd != null) {
+            AdManager.showAd(AdManager.interstitialAd, 1000, this) {
                 showInterstitialAd()
                 val intent = Intent(this, SettingsActivityk::class.java)
                 startActivity(intent)

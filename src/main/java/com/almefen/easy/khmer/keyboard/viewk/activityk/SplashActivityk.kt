@@ -24,7 +24,7 @@ import com.almefen.easy.cambodia.keyboard.R
 import com.almefen.easy.khmer.keyboard.Utilsk.AdManager
 import com.almefen.easy.khmer.keyboard.Utilsk.KeyboardStatus
 import com.almefen.easy.khmer.keyboard.viewmodel.SettingsViewModel
-import kotlinx.android.synthetic.main.activity_splashk.*
+import com.almefen.easy.khmer.keyboard.ViewIds
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -46,8 +46,11 @@ class SplashActivityk : AppCompatActivity() {
     val viewModel: SettingsViewModel by viewModel()
     var paused = false
         private set
+    private val btnAccept: View get() = findViewById(ViewIds.btnAccept)
+    private val tvTermsAndConditions: TextView get() = findViewById(ViewIds.tvTermsAndConditions)
+    private val avi: View get() = findViewById(ViewIds.avi)
     private fun showInterstitialAd() {
-        AdManager.loadInterstitialAd(getString(R.string.intrestitial_ad), this)
+        AdManager.loadInterstitial(getString(R.string.intrestitial_ad), this)
     }
 
     /**
@@ -131,7 +134,7 @@ class SplashActivityk : AppCompatActivity() {
             // If the activity is paused or no ad has loaded, the ad is skipped and the next screen
             // opens at once.
             if (!paused && AdManager.interstitialAd != null) {
-                AdManager.showInterstitialAd(AdManager.interstitialAd!!, 1500, this@SplashActivityk) {
+                AdManager.showAd(AdManager.interstitialAd!!, 1500, this@SplashActivityk) {
                     startAppropriateActivity()
                 }
             } else {
