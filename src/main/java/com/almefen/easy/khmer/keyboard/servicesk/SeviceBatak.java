@@ -274,7 +274,8 @@ public class SeviceBatak extends InputMethodService
 				} else {
 					hidePredictions();
 				}
-				// Letters and digits extend the word; any other character ends it.
+				// Letters, digits and combining signs (Khmer vowel signs, COENG) extend the word; any
+				// other character ends it.
 				if (isWordChar(ch)) {
 					composingBuffer.append((char) ch);
 					try {
@@ -499,7 +500,8 @@ public class SeviceBatak extends InputMethodService
 	}
 
 	private boolean isWordChar(int ch) {
-		return Character.isLetter(ch) || Character.isDigit(ch);
+		int type = Character.getType(ch);
+		return Character.isLetter(ch) || Character.isDigit(ch) || type == Character.NON_SPACING_MARK || type == Character.COMBINING_SPACING_MARK;
 	}
 
 
@@ -1573,6 +1575,9 @@ public class SeviceBatak extends InputMethodService
 	public void onCreate() {
 		super.onCreate();
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		// Changed settings reach the running keyboard, and it comes back in the last language used.
+		prefs.registerOnSharedPreferenceChangeListener(this);
+		language = prefs.getInt("INPUT_LANGUAGE", language);
 		englishUi = prefs.getBoolean(getResources().getString(R.string.language_en), false);
 		appContext2 = getApplicationContext();
 		speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
@@ -2276,7 +2281,7 @@ public class SeviceBatak extends InputMethodService
 		if (c != null) {
 			c.beginBatchEdit();
 			flushComposing(c);
-			c.commitText(text, 0);
+			c.commitText(text, 1);
 			c.endBatchEdit();
 			updateShiftState(getCurrentInputEditorInfo());
 		}
@@ -2847,8 +2852,8 @@ public class SeviceBatak extends InputMethodService
 
 	@Override
 	public void onDestroy() {
-		if (speechRecognizer2 != null) {
-			speechRecognizer2.destroy();
+		if (speechRecognizer != null) {
+			speechRecognizer.destroy();
 
 		}
 		super.onDestroy();
