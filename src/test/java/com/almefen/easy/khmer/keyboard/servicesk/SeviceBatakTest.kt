@@ -1,0 +1,166 @@
+package com.almefen.easy.khmer.keyboard.servicesk
+
+import android.graphics.drawable.ColorDrawable
+import android.inputmethodservice.InputMethodService
+import android.os.Binder
+import android.os.IBinder
+import android.os.Looper
+import android.text.InputType
+import android.view.LayoutInflater
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import com.almefen.easy.cambodia.keyboard.R
+import com.almefen.easy.khmer.keyboard.stopApp
+import com.almefen.easy.khmer.keyboard.viewk.emojiconk.emoji.KeyboardTheme
+import easy.common.app.prefs.PrefsHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SeviceBatakTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val prefs get() = PrefsHelper.getInstance(app)
+
+    @After
+    fun tearDown() = stopApp()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** A new keyboard service started on a new EditText, its window shown as when the user taps the field. */
+    private inner class Kb(inputType: Int = InputType.TYPE_CLASS_TEXT, imeOptions: Int = 0) {
+        val edit = EditText(app).also { it.inputType = inputType; it.imeOptions = imeOptions }
+        val service: SeviceBatak = Robolectric.buildService(SeviceBatak::class.java).create().get()
+        val info = EditorInfo()
+
+        init {
+            (service.onCreateInputMethodInterface() as InputMethodService.InputMethodImpl)
+                .startInput(edit.onCreateInputConnection(info), info)
+            // The system hands the keyboard's window its token when it binds the service.
+            service.window.javaClass.getDeclaredMethod("setToken", IBinder::class.java)
+                .apply { isAccessible = true }.invoke(service.window, Binder())
+            service.showWindow(true)
+            idle()
+        }
+
+        val text get() = edit.text.toString()
+        val labels get() = service.keyboardView.keyboard.keys.map { it.label?.toString() }
+
+        /** Taps the keys of the shown keyboard with these labels, as the keyboard view reports a tap. */
+        fun tap(vararg keyLabels: String) = keyLabels.forEach { label ->
+            val key = service.keyboardView.keyboard.keys.first { it.label?.toString() == label }
+            service.onPress(key.codes[0])
+            if (key.text != null) service.onText(key.text) else service.onKey(key.codes[0], key.codes)
+            service.onRelease(key.codes[0])
+        }
+    }
+
+    @Test
+    fun typesEnglishAndKhmerWordsWithSpaceAndDelete() {
+        // With auto-complete on, a Khmer vowel sign or COENG must not end the word.
+        prefs.putBoolean("prefPrediction", true)
+        prefs.putBoolean("prefAutoComplate", true)
+        val kb = Kb()
+        kb.tap("g", "o", "o", "d", "␣", "x", "⌫")
+        kb.service.languageButton.performClick()
+        kb.tap("ខ", "្", "⇧", "ញ", "ុ", "⇧", "ំ", "␣")
+        assertEquals("Good ខ្ញុំ ", kb.text)
+        assertTrue(kb.labels.contains("ក"))
+    }
+
+    @Test
+    fun shiftOnceAndCapsLockInEnglish() {
+        val kb = Kb()
+        kb.tap("a", "b", "⇧", "C", "d", "⇧", "⇧", "E", "F")
+        assertTrue(kb.labels.contains("Q"))
+        kb.tap("⇧", "g")
+        assertEquals("AbCdEFg", kb.text)
+    }
+
+    @Test
+    fun symbolPagesAndBack() {
+        val kb = Kb()
+        kb.tap("?123", "1", "=\\<", "~", "ABC")
+        assertTrue(kb.labels.contains("q"))
+        kb.service.languageButton.performClick()
+        kb.tap("១២៣", "១", "៙", "៚", "កខគ", "ក", "១២៣", "=\\<", "😀", "😀", "ខ្មែរ")
+        assertTrue(kb.labels.contains("ឆ"))
+        assertEquals("1~១៚ក😀", kb.text)
+    }
+
+    @Test
+    fun numberFieldGetsTheNumberPad() {
+        val kb = Kb(InputType.TYPE_CLASS_NUMBER)
+        assertEquals(listOf("1", "2", "3", "-"), kb.labels.take(4))
+        kb.tap("4", "2")
+        assertEquals("42", kb.text)
+    }
+
+    @Test
+    fun predictionTurnedOnShowsSuggestionsAndTappingOneCommitsItCasedWithASpace() {
+        val kb = Kb()
+        prefs.putBoolean("prefPrediction", true)
+        idle()
+        kb.tap("h", "e", "l")
+        idle()
+        val list = kb.service.predictionView
+        assertEquals(View.VISIBLE, list.visibility)
+        val words = (0 until list.childCount).map { list.getChildAt(it) as TextView }
+        assertEquals(listOf("Help", "Hello"), words.map { it.text.toString() })
+        words[1].performClick()
+        assertEquals("Hello ", kb.text)
+    }
+
+    @Test
+    fun switchingLanguageSwapsLayoutAndLabelAndSurvivesANewService() {
+        val kb = Kb()
+        assertTrue(kb.labels.contains("q"))
+        assertEquals("ខ្មែរ", kb.service.languageButton.text.toString())
+        kb.service.languageButton.performClick()
+        for (service in listOf(kb, Kb())) {
+            assertTrue(service.labels.contains("ក"))
+            assertEquals("English", service.service.languageButton.text.toString())
+        }
+    }
+
+    @Test
+    fun eachStoredThemeIndexInflatesItsLayout() {
+        val layouts = listOf(R.layout.input, R.layout.input_nion, R.layout.input_11, R.layout.input_18, R.layout.input16,
+            R.layout.input_10, R.layout.input_19, R.layout.input_1, R.layout.input_2, R.layout.input_3, R.layout.input_4,
+            R.layout.input_5, R.layout.input_6, R.layout.input_7, R.layout.input_8, R.layout.input_9, R.layout.input_12,
+            R.layout.input_13, R.layout.input14, R.layout.input17)
+        val kb = Kb()
+        layouts.forEachIndexed { index, layout ->
+            prefs.putInt("selected_theme", index)
+            kb.service.onStartInputView(kb.info, false)
+            val expected = LayoutInflater.from(app).inflate(layout, null).background as ColorDrawable
+            assertEquals(expected.color, (kb.service.inputLayout.background as ColorDrawable).color)
+            assertEquals(index, KeyboardTheme.style)
+        }
+    }
+
+    @Test
+    fun enterPerformsTheEditorsAction() {
+        val kb = Kb(imeOptions = EditorInfo.IME_ACTION_SEND)
+        var action = -1
+        kb.edit.setOnEditorActionListener { _, id, _ -> action = id; true }
+        kb.tap("Send")
+        assertEquals(EditorInfo.IME_ACTION_SEND, action)
+    }
+
+    @Test
+    fun domainKeyLeavesTheCursorAfterItsText() {
+        val kb = Kb(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+        kb.tap("a", "@", "b", ".com")
+        assertEquals("a@b.com", kb.text)
+        assertEquals(7, kb.edit.selectionStart)
+    }
+}
