@@ -36,7 +36,7 @@ class SeviceBatakTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** A new keyboard service started on a new EditText, its window shown as when the user taps the field. */
-    private inner class Kb(inputType: Int = InputType.TYPE_CLASS_TEXT, imeOptions: Int = 0) {
+    internal inner class Kb(inputType: Int = InputType.TYPE_CLASS_TEXT, imeOptions: Int = 0) {
         val edit = EditText(app).also { it.inputType = inputType; it.imeOptions = imeOptions }
         val service: SeviceBatak = Robolectric.buildService(SeviceBatak::class.java).create().get()
         val info = EditorInfo()
