@@ -1,6 +1,7 @@
 // Stand-in for the online English dictionary service (not reachable here): a loopback HTTP server answering look-ups from a word list.
 package standin.server;
 
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -72,56 +73,37 @@ public final class DictionaryServer {
     }
 
     private static String json(Map<String, List<String[]>> meanings) {
-        String word = meanings.values().iterator().next().get(0)[0].trim();
-        StringBuilder out = new StringBuilder("[{\"word\":").append(quote(word)).append(",\"meanings\":[");
-        String meaningSeparator = "";
+        List<Map<String, Object>> meaningList = new ArrayList<>();
         for (Map.Entry<String, List<String[]>> meaning : meanings.entrySet()) {
-            out.append(meaningSeparator).append("{\"partOfSpeech\":").append(quote(meaning.getKey()))
-                    .append(",\"definitions\":[");
+            List<Map<String, String>> definitions = new ArrayList<>();
             Set<String> synonyms = new LinkedHashSet<>();
-            String definitionSeparator = "";
             for (String[] row : meaning.getValue()) {
-                out.append(definitionSeparator).append("{\"definition\":").append(quote(cell(row, 2)));
+                Map<String, String> definition = new LinkedHashMap<>();
+                definition.put("definition", cell(row, 2));
                 if (!cell(row, 3).isEmpty()) {
-                    out.append(",\"example\":").append(quote(cell(row, 3)));
+                    definition.put("example", cell(row, 3));
                 }
-                out.append('}');
+                definitions.add(definition);
                 for (String synonym : cell(row, 4).split(",")) {
                     if (!synonym.isBlank()) {
                         synonyms.add(synonym.trim());
                     }
                 }
-                definitionSeparator = ",";
             }
-            out.append("],\"synonyms\":[");
-            String synonymSeparator = "";
-            for (String synonym : synonyms) {
-                out.append(synonymSeparator).append(quote(synonym));
-                synonymSeparator = ",";
-            }
-            out.append("]}");
-            meaningSeparator = ",";
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("partOfSpeech", meaning.getKey());
+            entry.put("definitions", definitions);
+            entry.put("synonyms", synonyms);
+            meaningList.add(entry);
         }
-        return out.append("]}]").toString();
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("word", meanings.values().iterator().next().get(0)[0].trim());
+        entry.put("meanings", meaningList);
+        return new Gson().toJson(List.of(entry));
     }
 
     private static String cell(String[] cells, int column) {
         return column < cells.length ? cells[column].trim() : "";
-    }
-
-    /** A JSON string literal. */
-    private static String quote(String text) {
-        StringBuilder out = new StringBuilder("\"");
-        for (char c : text.toCharArray()) {
-            if (c == '"' || c == '\\') {
-                out.append('\\').append(c);
-            } else if (c < 0x20) {
-                out.append(String.format("\\u%04x", (int) c));
-            } else {
-                out.append(c);
-            }
-        }
-        return out.append('"').toString();
     }
 
     private static void reply(HttpExchange exchange, int status, String body) throws IOException {
