@@ -230,8 +230,8 @@ public final class BookmarkActivity extends AppCompatActivity {
         }
 
         public final void onBookmarksLoaded(List<Bookmark> list) {
-            // A null or empty list shows the "no bookmark" label. Otherwise the label is hidden
-            // and the list goes to the adapter.
+            // A null or empty list empties the adapter and shows the "no bookmark" label.
+            // Otherwise the label is hidden and the list goes to the adapter.
             if (list != null && list.size() > 0) {
                 ((TextView) findViewById(ViewIds.tvNoBookmarkFound))
                         .setVisibility(View.GONE);
@@ -244,6 +244,9 @@ public final class BookmarkActivity extends AppCompatActivity {
             } else {
                 ((TextView) findViewById(ViewIds.tvNoBookmarkFound))
                         .setVisibility(View.VISIBLE);
+                if (getAdapter() != null) {
+                    getAdapter().setItems(list);
+                }
             }
         }
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback passed to deleteBookmark; each invoke shows a short "Deleted" toast on the bookmark
- * screen.
+ * screen and reloads its list.
  */
 final class BookmarkDeletedToast extends Lambda implements Function0 {
     final BookmarkActivity activity;
@@ -28,6 +28,7 @@ final class BookmarkDeletedToast extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         showDeletedToast();
+        activity.getViewModel().loadBookmarks(activity.new BookmarksLoadedCallback());
         return Unit.INSTANCE;
     }
 }

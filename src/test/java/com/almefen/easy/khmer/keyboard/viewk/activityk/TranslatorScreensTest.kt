@@ -50,10 +50,10 @@ internal fun Activity.row(list: Int, position: Int): View {
 
 internal fun Activity.rows(list: Int) = (view(list) as RecyclerView).adapter!!.itemCount
 
-/** Launches [type] with [intent] until its list, filled in the background, shows a row. */
-internal fun <T : Activity> launchWithRows(type: Class<T>, intent: Intent?, list: Int): T {
+/** Launches [type] with [intent] until its list, filled in the background, shows [count] rows. */
+internal fun <T : Activity> launchWithRows(type: Class<T>, intent: Intent?, list: Int, count: Int = 1): T {
     lateinit var activity: T
-    idleUntil { launch(type, intent).also { activity = it }.let { idle(50); it.rows(list) > 0 } }
+    idleUntil { launch(type, intent).also { activity = it }.let { idle(50); it.rows(list) >= count } }
     return activity
 }
 
@@ -197,21 +197,28 @@ class TranslatorScreensTest {
     @Test
     fun savesATextForLaterPicksItBackAndDeletesIt() {
         val activity = translateScreen()
-        (activity.view(R.id.etText) as EditText).setText("good morning")
-        activity.click(R.id.ivBookmark)
+        for (text in listOf("good morning", "good night")) {
+            (activity.view(R.id.etText) as EditText).setText(text)
+            activity.click(R.id.ivBookmark)
+        }
         val launched = shadowOf(activity).nextStartedActivityForResult.intent
-        val bookmarks = launchWithRows(BookmarkActivity::class.java, launched, R.id.rvThemes)
-        assertEquals("good morning", bookmarks.row(R.id.rvThemes, 0).requireViewById<TextView>(R.id.tvTitle).text)
+        val bookmarks = launchWithRows(BookmarkActivity::class.java, launched, R.id.rvThemes, 2)
+        // The two are saved in the background, in either order.
+        val titles = (0..1).map { bookmarks.row(R.id.rvThemes, it).requireViewById<TextView>(R.id.tvTitle).text.toString() }
+        assertEquals(setOf("good morning", "good night"), titles.toSet())
         bookmarks.row(R.id.rvThemes, 0).performClick()
         activity.click(R.id.ivClear)
         bookmarks.returnTo(activity, launched)
-        assertEquals("good morning", activity.text(R.id.etText))
+        assertEquals(titles[0], activity.text(R.id.etText))
 
-        bookmarks.row(R.id.rvThemes, 0).requireViewById<View>(R.id.ivMenu).performClick()
-        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView
-        menu.performItemClick(null, 0, 0)
-        idleUntil { ShadowToast.getTextOfLatestToast() == "Deleted" }
-        val reopened = launch(BookmarkActivity::class.java)
-        idleUntil { reopened.view(R.id.tvNoBookmarkFound).visibility == View.VISIBLE }
+        // Each delete leaves the bookmarks as stored on screen, the last one with the label.
+        for (left in listOf(1, 0)) {
+            bookmarks.row(R.id.rvThemes, 0).requireViewById<View>(R.id.ivMenu).performClick()
+            val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView
+            menu.performItemClick(null, 0, 0)
+            idleUntil { bookmarks.rows(R.id.rvThemes) == left }
+        }
+        assertEquals("Deleted", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, bookmarks.view(R.id.tvNoBookmarkFound).visibility)
     }
 }
