@@ -1,9 +1,18 @@
 package com.almefen.easy.khmer.keyboard
 
+import android.inputmethodservice.InputMethodService
+import android.os.Binder
+import android.os.IBinder
 import android.os.Looper
+import android.text.InputType
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import com.almefen.easy.khmer.keyboard.servicesk.SeviceBatak
 import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.fail
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.server.TranslationServer
 import java.nio.file.Paths
@@ -29,4 +38,33 @@ fun startTranslationServer(): HttpServer {
 /** Robolectric makes a new Application (which starts Koin) for every test; Koin's context is global. */
 fun stopApp() {
     stopKoin()
+}
+
+/** A new keyboard service started on a new EditText, its window shown as the system does when the field takes focus. */
+class Kb(inputType: Int = InputType.TYPE_CLASS_TEXT, imeOptions: Int = 0) {
+    val edit = EditText(RuntimeEnvironment.getApplication()).also { it.inputType = inputType; it.imeOptions = imeOptions }
+    val service: SeviceBatak = Robolectric.buildService(SeviceBatak::class.java).create().get()
+    val info = EditorInfo()
+
+    init {
+        (service.onCreateInputMethodInterface() as InputMethodService.InputMethodImpl)
+            .startInput(edit.onCreateInputConnection(info), info)
+        // The system hands the keyboard's window its token when it binds the service.
+        service.window.javaClass.getDeclaredMethod("setToken", IBinder::class.java)
+            .apply { isAccessible = true }.invoke(service.window, Binder())
+        service.showWindow(true)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    val text get() = edit.text.toString()
+    val labels get() = service.keyboardView.keyboard.keys.map { it.label?.toString() }
+
+    /** Taps the keys of the shown keyboard with these labels, as the keyboard view reports a tap. */
+    fun tap(vararg keyLabels: String) = keyLabels.forEach { label ->
+        val key = service.keyboardView.keyboard.keys.firstOrNull { it.label?.toString() == label }
+            ?: error("No key \"$label\" on the page shown")
+        service.onPress(key.codes[0])
+        if (key.text != null) service.onText(key.text) else service.onKey(key.codes[0], key.codes)
+        service.onRelease(key.codes[0])
+    }
 }

@@ -19,6 +19,7 @@ import android.widget.GridView
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.almefen.easy.cambodia.keyboard.R
+import com.almefen.easy.khmer.keyboard.Kb
 import com.almefen.easy.khmer.keyboard.stopApp
 import com.almefen.easy.khmer.keyboard.viewk.activityk.PermissonActivityk
 import com.almefen.easy.khmer.keyboard.viewk.activityk.VoiceInputPopup
@@ -47,11 +48,11 @@ class KeyboardEmojiVoiceTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** SeviceBatakTest's keyboard on a phone with a speech recognizer, its field on screen (a DEL key needs a window). */
-    private fun kb(): SeviceBatakTest.Kb {
+    /** The keyboard on a phone with a speech recognizer, its field on screen (a DEL key needs a window). */
+    private fun kb(): Kb {
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(RecognitionService.SERVICE_INTERFACE),
             ResolveInfo().apply { serviceInfo = ServiceInfo().apply { packageName = "speech"; name = "speech.Recognizer" } })
-        val kb = SeviceBatakTest().Kb()
+        val kb = Kb()
         Robolectric.buildActivity(Activity::class.java).setup().windowFocusChanged(true).get().setContentView(kb.edit)
         kb.edit.requestFocus()
         idle()
@@ -69,14 +70,14 @@ class KeyboardEmojiVoiceTest {
 
     private fun click(popup: VoiceInputPopup, vararg ids: Int) = ids.forEach { popup.contentView.findViewById<View>(it).performClick() }
 
-    private fun SeviceBatakTest.Kb.mic() {
+    private fun Kb.mic() {
         service.keyboardContainer.findViewById<View>(R.id.mic).performClick()
         idle()
     }
 
-    private fun SeviceBatakTest.Kb.recognizer() = shadowOf(service.speechRecognizer)
+    private fun Kb.recognizer() = shadowOf(service.speechRecognizer)
 
-    private fun SeviceBatakTest.Kb.message() =
+    private fun Kb.message() =
         service.speechPopup.contentView.findViewById<TextView>(R.id.message).text.toString()
 
     private fun heard(text: String) = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(text)) }

@@ -1,17 +1,14 @@
 package com.almefen.easy.khmer.keyboard.servicesk
 
 import android.graphics.drawable.ColorDrawable
-import android.inputmethodservice.InputMethodService
-import android.os.Binder
-import android.os.IBinder
 import android.os.Looper
 import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import android.widget.TextView
 import com.almefen.easy.cambodia.keyboard.R
+import com.almefen.easy.khmer.keyboard.Kb
 import com.almefen.easy.khmer.keyboard.stopApp
 import com.almefen.easy.khmer.keyboard.viewk.emojiconk.emoji.KeyboardTheme
 import easy.common.app.prefs.PrefsHelper
@@ -20,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,34 +30,6 @@ class SeviceBatakTest {
     fun tearDown() = stopApp()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** A new keyboard service started on a new EditText, its window shown as when the user taps the field. */
-    internal inner class Kb(inputType: Int = InputType.TYPE_CLASS_TEXT, imeOptions: Int = 0) {
-        val edit = EditText(app).also { it.inputType = inputType; it.imeOptions = imeOptions }
-        val service: SeviceBatak = Robolectric.buildService(SeviceBatak::class.java).create().get()
-        val info = EditorInfo()
-
-        init {
-            (service.onCreateInputMethodInterface() as InputMethodService.InputMethodImpl)
-                .startInput(edit.onCreateInputConnection(info), info)
-            // The system hands the keyboard's window its token when it binds the service.
-            service.window.javaClass.getDeclaredMethod("setToken", IBinder::class.java)
-                .apply { isAccessible = true }.invoke(service.window, Binder())
-            service.showWindow(true)
-            idle()
-        }
-
-        val text get() = edit.text.toString()
-        val labels get() = service.keyboardView.keyboard.keys.map { it.label?.toString() }
-
-        /** Taps the keys of the shown keyboard with these labels, as the keyboard view reports a tap. */
-        fun tap(vararg keyLabels: String) = keyLabels.forEach { label ->
-            val key = service.keyboardView.keyboard.keys.first { it.label?.toString() == label }
-            service.onPress(key.codes[0])
-            if (key.text != null) service.onText(key.text) else service.onKey(key.codes[0], key.codes)
-            service.onRelease(key.codes[0])
-        }
-    }
 
     @Test
     fun typesEnglishAndKhmerWordsWithSpaceAndDelete() {
