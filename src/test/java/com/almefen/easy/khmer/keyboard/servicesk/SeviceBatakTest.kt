@@ -1,9 +1,14 @@
 package com.almefen.easy.khmer.keyboard.servicesk
 
+import android.content.res.Resources
 import android.graphics.drawable.ColorDrawable
+import android.inputmethodservice.Keyboard
+import android.inputmethodservice.KeyboardView
 import android.os.Looper
+import android.os.SystemClock
 import android.text.InputType
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SeviceBatakTest {
@@ -130,5 +136,31 @@ class SeviceBatakTest {
         kb.tap("a", "@", "b", ".com")
         assertEquals("a@b.com", kb.text)
         assertEquals(7, kb.edit.selectionStart)
+    }
+
+    @Test
+    fun longPressOnDotComOffersTheOtherDomains() {
+        val kb = Kb(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+        val view = kb.service.keyboardView
+        fun touch(on: View, action: Int, key: Keyboard.Key) = on.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(),
+            action, (on.paddingLeft + key.x + key.width / 2).toFloat(), (on.paddingTop + key.y + key.height / 2).toFloat(), 0))
+        fun domain(label: String) {
+            val com = view.keyboard.keys.first { it.label == ".com" }
+            assertEquals(R.xml.email_domains, com.popupResId)
+            touch(view, MotionEvent.ACTION_DOWN, com)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val popup = shadowOf(app).latestPopupWindow
+            assertTrue(popup.isShowing)
+            val mini = popup.contentView.findViewById<KeyboardView>(Resources.getSystem().getIdentifier("keyboardView", "id", "android"))
+            val key = mini.keyboard.keys.first { it.label == label }
+            touch(mini, MotionEvent.ACTION_DOWN, key)
+            touch(mini, MotionEvent.ACTION_UP, key)
+            idle()
+        }
+        kb.tap("a", "@", "b")
+        domain(".org")
+        kb.tap("␣", "c")
+        domain(".net")
+        assertEquals("a@b.org c.net", kb.text)
     }
 }
