@@ -76,7 +76,7 @@ public final class LanguageCatalog {
         result.add(new Country("Japanese (日本語)", R.drawable.japan, "ja", "ja-JP", null, 16, null));
         result.add(new Country("Javanese (Basa jawa)", R.drawable.indonesia, "jv", "jv-ID", null, 16, null));
         result.add(new Country("Kannada (ಕನ್ನಡ)", R.drawable.india, "kn", "kn-IN", null, 16, null));
-        result.add(new Country("Khmer (\u1797\u17b6\u179f\u17b6\u1781\u17d2\u1798\u17c2\u179a)", R.drawable.india, "km", "km-IN", null, 16, null));
+        result.add(new Country("Khmer (\u1797\u17b6\u179f\u17b6\u1781\u17d2\u1798\u17c2\u179a)", R.drawable.cambodia, "km", "km-KH", null, 16, null));
         result.add(new Country("Korean (한국어)", R.drawable.south_korea, "ko", "ko-KR", null, 16, null));
         result.add(new Country("Kurdish (Kurdî)", R.drawable.iran, "ku", "ku-KUR", null, 16, null));
         result.add(new Country("Kyrgyz (Кыргызча)", R.drawable.kyrgyzstan, "ky", "ky-KGZ", null, 16, null));
@@ -109,12 +109,12 @@ public final class LanguageCatalog {
         result.add(new Country("Sinhala (සිංහල)", R.drawable.sri_lanka, "si", "si-LK", null, 16, null));
         result.add(new Country("Slovak (slovenský)", R.drawable.slovakia, "sk", "sk-SK", null, 16, null));
         result.add(new Country("Slovenian (Slovenščina)", R.drawable.slovenia, "sl", "sl-SI", null, 16, null));
-        result.add(new Country("Somali (Somali)", R.drawable.somalia, "so-SOM", "so-SOM", null, 16, null));
+        result.add(new Country("Somali (Somali)", R.drawable.somalia, "so", "so-SOM", null, 16, null));
         result.add(new Country("Spanish (Español)", R.drawable.united_states_of_america, "es", "es-US", null, 16, null));
         result.add(new Country("Sundanese (Sunda)", R.drawable.sudan, "su", "su-ID", null, 16, null));
         result.add(new Country("Swahili (Swahili)", R.drawable.kenya, "sw", "sw-KE", null, 16, null));
         result.add(new Country("Swedish (svenska)", R.drawable.sweden, "sv", "sv-SE", null, 16, null));
-        result.add(new Country("Tagalog (Tagalog)", R.drawable.portugal, "tl", "tl-TGL", null, 16, null));
+        result.add(new Country("Tagalog (Tagalog)", R.drawable.philippines, "tl", "tl-TGL", null, 16, null));
         result.add(new Country("Tajik (Тоҷикӣ)", R.drawable.tajikistan, "tg", "tg-TJK", null, 16, null));
         result.add(new Country("Tamil (தமிழ்)", R.drawable.india, "ta", "ta-IN", null, 16, null));
         result.add(new Country("Telugu (తెలుగు)", R.drawable.india, "te", "te-IN", null, 16, null));

@@ -23,8 +23,8 @@ object AdManager {
     var logTag = "Ad_Interstatial_Helper"
         private set
     /**
-     * Set when a load succeeds. Cleared when a load fails and once an ad has shown, so a spent ad
-     * is not kept.
+     * Set when a load succeeds. Cleared when a load fails, once an ad has shown and when it fails to
+     * show, so a spent ad is not kept.
      */
     var interstitialAd: InterstitialAd? = null
 
@@ -47,12 +47,15 @@ object AdManager {
     class AdDismissCallback(private val callback: () -> Unit) : FullScreenContentCallback() {
         override fun onAdDismissedFullScreenContent() {
             Log.d(logTag, "Ad was dismissed.")
-            // The caller's continuation runs only after the user closes the ad.
+            // The caller's continuation runs once the user closes the ad, or once it fails to show.
             callback()
         }
 
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             Log.d("TAG", "Ad failed to show.")
+            // The failed ad is dropped, and the caller goes on as if it had been closed.
+            interstitialAd = null
+            callback()
         }
 
         override fun onAdShowedFullScreenContent() {

@@ -67,7 +67,7 @@ fun Activity.totalStorage(): String? {
     } else if (roundKb > 1)
     {
         suffix = " KB"
-        result = df.format(roundMb)
+        result = df.format(roundKb)
     } else {
         suffix = " Bytes"
         result = df.format(totalSize)
@@ -116,7 +116,7 @@ fun Activity.totalRam(): String {
             suffix = " MB"
         }
         rounKb > 1 -> {
-            result = formatRam.format(rounMb)
+            result = formatRam.format(rounKb)
             suffix = " KB"
         }
         else -> {

@@ -3,6 +3,7 @@ package com.almefen.easy.khmer.keyboard.datak
 import com.almefen.easy.khmer.keyboard.Modelk.DataListener
 import com.almefen.easy.khmer.keyboard.Modelk.TranslationRequest
 import com.almefen.easy.khmer.keyboard.datak.roomk.entity.Bookmark
+import com.almefen.easy.khmer.keyboard.datak.roomk.entity.Conversation
 import com.almefen.easy.khmer.keyboard.datak.roomk.entity.TranslationRecord
 import com.almefen.easy.khmer.keyboard.idleUntil
 import com.almefen.easy.khmer.keyboard.startTranslationServer
@@ -12,6 +13,7 @@ import com.almefen.easy.khmer.keyboard.viewmodel.MainViewModel
 import com.almefen.easy.khmer.keyboard.viewmodel.TableViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -83,6 +85,11 @@ class DataLayerTest {
         val second = koin.get<MainViewModel>()
         assertEquals("km", second.sourceLang)
         assertEquals("fr", second.targetLang)
+    }
+
+    @Test
+    fun twoConversationsWithoutChatIdsDiffer() {
+        assertNotEquals(Conversation(), Conversation())
     }
 
     @Test

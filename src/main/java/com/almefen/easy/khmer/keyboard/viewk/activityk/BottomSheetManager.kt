@@ -73,6 +73,13 @@ class BottomSheetManager private constructor() {
                 instance = BottomSheetManager()
             return instance
         }
+
+        /** Called as [activity1] is destroyed, so neither it nor its sheet is kept past it. */
+        fun release(activity1: Activity) {
+            if (activity !== activity1) return
+            activity = null
+            dialog = null
+        }
     }
 
 }

@@ -77,11 +77,11 @@ class FeedBackActivityk : AppCompatActivity() {
         val proj = arrayOf(MediaStore.Images.Media.DATA)
         val cursor: Cursor = contentResolver.query(contentUri!!, proj, null, null, null)
             ?: return null
-        val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-        cursor.moveToFirst()
-        val path = cursor.getString(column_index)
-        cursor.close()
-        return path
+        cursor.use {
+            // A provider with no file path column (as most cloud ones) or no row gives no path.
+            val column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            return if (column_index < 0 || !cursor.moveToFirst()) null else cursor.getString(column_index)
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -225,7 +225,7 @@ class FeedBackActivityk : AppCompatActivity() {
                                 File(path)
                             )
                         streams.add(stream)
-                        intent.setDataAndType(stream, "application/image")
+                        intent.type = "image/*"
                     }
                 }
                 intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, streams)

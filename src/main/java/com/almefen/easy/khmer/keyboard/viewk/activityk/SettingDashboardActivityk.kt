@@ -180,6 +180,11 @@ class SettingDashboardActivityk : AppCompatActivity() {
         super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        BottomSheetManager.release(this)
+        super.onDestroy()
+    }
+
     private fun onThemesClick(view: View?) {
         if (AdManager.interstitialAd != null) {
             // Showing the ad consumes it, so the callback requests the next interstitial before

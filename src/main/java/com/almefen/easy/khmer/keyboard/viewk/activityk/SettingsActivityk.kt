@@ -183,7 +183,7 @@ class SettingsActivityk : AppCompatActivity(),
                     findViewById<SwitchCompat>(ViewIds.prediction_checkbox).isChecked = b
                 } else {
                     findViewById<SwitchCompat>(ViewIds.prediction_checkbox).isChecked = !findViewById<SwitchCompat>(ViewIds.prediction_checkbox).isChecked
-                    findViewById<SwitchCompat>(ViewIds.autocompletion_checkbox).isChecked = !findViewById<SwitchCompat>(ViewIds.autocompletion_checkbox).isChecked
+                    findViewById<SwitchCompat>(ViewIds.autocompletion_checkbox).isChecked = false
                 }
             }
             R.id.sound_layout -> {
@@ -240,7 +240,7 @@ class SettingsActivityk : AppCompatActivity(),
                 val predictionSwitch = findViewById<SwitchCompat>(ViewIds.prediction_checkbox)
                 // An attempt to enable autocompletion without prediction is undone here. The
                 // switch goes back to off and the rejected value is never stored.
-                if (!predictionSwitch.isChecked) {
+                if (isChecked && !predictionSwitch.isChecked) {
                     findViewById<SwitchCompat>(ViewIds.autocompletion_checkbox).isChecked = false
                     if (fallbackMessages) {
                         Toast.makeText(this, R.string.prediction_err_oth, Toast.LENGTH_SHORT).show()

@@ -13,6 +13,7 @@ import android.os.Build
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
+import android.provider.OpenableColumns
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -32,11 +33,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
-/** An image store whose rows carry a file path (MediaStore's DATA column), as a gallery's do. */
+/** An image store whose rows carry a file path (MediaStore's DATA column), as a gallery's do; a cloud one's carry only a name. */
 class PathImageStore : ContentProvider() {
     override fun onCreate() = true
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
-        MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { addRow(arrayOf(File(Environment.getExternalStorageDirectory(), "shot.png").path)) }
+        if (uri.authority == "gallery.cloud") MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf("shot.png")) }
+        else MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { addRow(arrayOf(File(Environment.getExternalStorageDirectory(), "shot.png").path)) }
     override fun getType(uri: Uri): String? = null
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
     override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
@@ -81,6 +83,7 @@ class InfoFeedbackExitTest {
     @Test
     fun feedbackWithTopicImagesAndText() {
         Robolectric.buildContentProvider(PathImageStore::class.java).create("gallery.paths")
+        Robolectric.buildContentProvider(PathImageStore::class.java).create("gallery.cloud")
         val activity = Robolectric.buildActivity(FeedBackActivityk::class.java).setup().get()
         val mailApp = ComponentName("mail.example", "mail.example.Compose")
         shadowOf(activity.packageManager).addActivityIfNotPresent(mailApp)
@@ -102,26 +105,29 @@ class InfoFeedbackExitTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
         val withPath = Uri.parse("content://gallery.paths/images/1")
         val withoutPath = Uri.parse("content://gallery.nopaths/images/2")
+        val fromCloud = Uri.parse("content://gallery.cloud/images/3")
         val png = File("src/main/res/drawable/feedback_add_image.png").readBytes()
-        listOf(withPath, withoutPath).forEach { shadowOf(activity.contentResolver).registerInputStreamSupplier(it) { png.inputStream() } }
+        listOf(withPath, withoutPath, fromCloud).forEach { shadowOf(activity.contentResolver).registerInputStreamSupplier(it) { png.inputStream() } }
         pickImage(activity, withPath)
         tile(0).performClick()
         pickImage(activity, withoutPath)
+        tile(0).performClick()
+        pickImage(activity, fromCloud)
 
         message.setText("Too many ads")
         fun send(): Intent {
             activity.findViewById<View>(ViewIds.btnSend).performClick()
             return shadowOf(activity).nextStartedActivity
         }
-        val both = send()
-        assertEquals(Intent.ACTION_SEND_MULTIPLE, both.action)
-        assertEquals("examplestudio@mail.example", both.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
-        assertEquals("Device= ${Build.DEVICE}\nSDK= ${Build.VERSION.SDK_INT}\nToo many ads", both.getStringExtra(Intent.EXTRA_TEXT))
+        val sent = send()
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.action)
+        assertEquals("examplestudio@mail.example", sent.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+        assertEquals("Device= ${Build.DEVICE}\nSDK= ${Build.VERSION.SDK_INT}\nToo many ads", sent.getStringExtra(Intent.EXTRA_TEXT))
         val fileUri = Uri.parse("content://com.almefen.easy.cambodia.keyboard.provider/external/shot.png")
-        assertEquals(listOf(fileUri, withoutPath), both.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM))
+        assertEquals(listOf(fileUri, withoutPath, fromCloud), sent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM))
 
         tile(2).findViewById<View>(R.id.ivCancel).performClick()
-        assertEquals(listOf(fileUri), send().getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM))
+        assertEquals(listOf(fileUri, fromCloud), send().getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.almefen.easy.khmer.keyboard.viewk.activityk
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
@@ -10,10 +11,14 @@ import android.view.View
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
+import com.almefen.easy.khmer.keyboard.Utilsk.AdManager
 import com.almefen.easy.khmer.keyboard.ViewIds
 import com.almefen.easy.khmer.keyboard.dictionaryk.DictionaryActivityk
 import com.almefen.easy.khmer.keyboard.servicesk.SeviceBatak
 import com.almefen.easy.khmer.keyboard.stopApp
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import easy.common.app.prefs.PrefsHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -75,6 +80,21 @@ class StartPathTest {
     }
 
     @Test
+    fun anAdThatFailsToShowIsDroppedAndTheSplashGoesOn() {
+        PrefsHelper.getInstance(app).putBoolean("agreed_with_terms", true)
+        val splash = Robolectric.buildActivity(SplashActivityk::class.java).setup().get()
+        pass(100)
+        AdManager.interstitialAd = object : InterstitialAd() {
+            lateinit var callback: FullScreenContentCallback
+            override fun setFullScreenContentCallback(c: FullScreenContentCallback) { callback = c }
+            override fun show(activity: Activity) = callback.onAdFailedToShowFullScreenContent(AdError(0, "not in the foreground", AdError.UNDEFINED_DOMAIN))
+        }
+        pass(splash.waitMillis + 1500)
+        assertEquals(EnableKeyboardActivityk::class.java.name, opened(splash))
+        assertNull(AdManager.interstitialAd)
+    }
+
+    @Test
     fun onceAgreedTheSplashOpensSelectOrDashboardAsTheKeyboardStands() {
         PrefsHelper.getInstance(app).putBoolean("agreed_with_terms", true)
         for ((selected, screen) in listOf(false to SelectKeyboardActivityk::class.java, true to SettingDashboardActivityk::class.java)) {
@@ -123,7 +143,8 @@ class StartPathTest {
 
     @Test
     fun backOnTheDashboardShowsTheExitSheetAndFinishClosesIt() {
-        val dashboard = Robolectric.buildActivity(SettingDashboardActivityk::class.java).setup().get()
+        val controller = Robolectric.buildActivity(SettingDashboardActivityk::class.java).setup()
+        val dashboard = controller.get()
         dashboard.onBackPressed()
         val sheet = ShadowDialog.getLatestDialog()
         assertTrue(sheet.isShowing)
@@ -131,5 +152,8 @@ class StartPathTest {
         sheet.findViewById<View>(ViewIds.btnFinish).performClick()
         assertFalse(sheet.isShowing)
         assertTrue(dashboard.isFinishing)
+        // once destroyed, the dashboard is no longer held for the next sheet
+        controller.destroy()
+        assertNull(BottomSheetManager.activity)
     }
 }

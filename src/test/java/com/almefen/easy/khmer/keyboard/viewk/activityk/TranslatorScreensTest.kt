@@ -126,15 +126,23 @@ class TranslatorScreensTest {
         activity.click(R.id.llOutputLanguage)
         val (picker, launched) = activity.opened(LanguageSelectionActivityk::class.java)
         assertEquals("km", launched.getStringExtra("source_language_code"))
-        idle()
-        val search = (picker.view(R.id.toolbar) as Toolbar).menu.findItem(R.id.action_search).actionView as SearchView
-        search.setQuery("spanish", false)
-        assertEquals(1, picker.rows(R.id.rvLanguages))
-        picker.row(R.id.rvLanguages, 0).performClick()
-        assertEquals("es", shadowOf(picker).resultIntent.getStringExtra("lnguage_code"))
+        assertEquals("es", picker.pick("spanish"))
         picker.returnTo(activity, launched)
         assertEquals("Spanish (Español)", activity.text(R.id.tvOutputLanguage))
         assertEquals("Spanish (Español)", translateScreen().text(R.id.tvOutputLanguage))
+        // each language is handed back by its bare code, as translation and speech take it
+        activity.click(R.id.llInputLanguage)
+        assertEquals("so", activity.opened(LanguageSelectionActivityk::class.java).first.pick("somali"))
+    }
+
+    /** Searches the language picker for [name], taps the one row found and returns the code it hands back. */
+    private fun Activity.pick(name: String): String? {
+        idle()
+        val search = (view(R.id.toolbar) as Toolbar).menu.findItem(R.id.action_search).actionView as SearchView
+        search.setQuery(name, false)
+        assertEquals(1, rows(R.id.rvLanguages))
+        row(R.id.rvLanguages, 0).performClick()
+        return shadowOf(this).resultIntent.getStringExtra("lnguage_code")
     }
 
     @Test

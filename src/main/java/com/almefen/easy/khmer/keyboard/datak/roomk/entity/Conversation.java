@@ -13,6 +13,7 @@ public class Conversation extends TranslationRecord {
     public Conversation(String inputLanguage, String outputLanguage, String inputStr, String outputStr, String lanToSpeak) {
         super(inputLanguage, outputLanguage, inputStr, outputStr);
         this.message = inputStr;
+        this.lanToSpeak = lanToSpeak;
     }
 
     /**
@@ -20,10 +21,10 @@ public class Conversation extends TranslationRecord {
      */
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) return false;
+        if (!(obj instanceof Conversation)) return false;
         Conversation other = (Conversation) obj;
-        // stays true when the comparison throws, e.g. for a missing chatId
-        boolean check = true;
+        // stays false when the comparison throws, e.g. for a missing chatId
+        boolean check = false;
         try {
             check = chatId.equals(other.chatId) ||
                     savedID.equals(other.savedID);
@@ -31,6 +32,15 @@ public class Conversation extends TranslationRecord {
             e.printStackTrace();
         }
         return check;
+    }
+
+    /**
+     * One value for all: two conversations may be equal through chatId alone or savedID alone, so
+     * neither field can set the hash.
+     */
+    @Override
+    public int hashCode() {
+        return 0;
     }
 
 
