@@ -41,8 +41,8 @@ fun stopApp() {
 }
 
 /** A new keyboard service started on a new EditText, its window shown as the system does when the field takes focus. */
-class Kb(inputType: Int = InputType.TYPE_CLASS_TEXT, imeOptions: Int = 0) {
-    val edit = EditText(RuntimeEnvironment.getApplication()).also { it.inputType = inputType; it.imeOptions = imeOptions }
+class Kb(inputType: Int = InputType.TYPE_CLASS_TEXT, imeOptions: Int = 0, field: EditText = EditText(RuntimeEnvironment.getApplication())) {
+    val edit = field.also { it.inputType = inputType; it.imeOptions = imeOptions }
     val service: SeviceBatak = Robolectric.buildService(SeviceBatak::class.java).create().get()
     val info = EditorInfo()
 

@@ -705,7 +705,7 @@ public class SeviceBatak extends InputMethodService
 		autoCaps = capsEnabled || caps != 0;
 
 		// Disable auto caps for web edit text fields
-		if (editorInfo.inputType == InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT) {
+		if ((editorInfo.inputType & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT) {
 			autoCaps = false;
 		}
 
@@ -3179,8 +3179,8 @@ public class SeviceBatak extends InputMethodService
 	}
 
 	public void pickCompletion(int position) {
-		// Same fullscreen rule as pickCandidate; the candidate commit below follows it in both
-		// cases.
+		// Same fullscreen rule as pickCandidate: there the editor's completion is committed
+		// alone, and the candidate commit below runs only outside it.
 		if (fullscreen && completions != null && position >= 0 && position < completions.length) {
 
 			CompletionInfo ci = completions[position];
@@ -3196,6 +3196,7 @@ public class SeviceBatak extends InputMethodService
 			}
 
 			updateShiftState(getCurrentInputEditorInfo());
+			return;
 		}
 		if (composingBuffer.length() > 0) {
 			System.out.println("index " + position);

@@ -10,7 +10,9 @@ import android.text.InputType
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.CompletionInfo
 import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import com.almefen.easy.cambodia.keyboard.R
 import com.almefen.easy.khmer.keyboard.Kb
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +94,24 @@ class SeviceBatakTest {
         assertEquals(listOf("Help", "Hello"), words.map { it.text.toString() })
         words[1].performClick()
         assertEquals("Hello ", kb.text)
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun inFullscreenATappedCompletionOfTheEditorIsInsertedOnce() {
+        prefs.putBoolean("prefPrediction", true)
+        // an editor that puts a picked completion in place of its text, as an auto-complete field does
+        val field = object : EditText(app) {
+            override fun onCommitCompletion(completion: CompletionInfo) = setText(completion.text)
+        }
+        val kb = Kb(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE, field = field)
+        // started again with the keyboard shown, as when the field takes focus again: now it is in fullscreen
+        kb.service.onStartInput(kb.info, true)
+        kb.tap("h", "e")
+        kb.service.onDisplayCompletions(arrayOf(CompletionInfo(0, 0, "Hello")))
+        idle()
+        (kb.service.predictionView.getChildAt(0) as TextView).performClick()
+        assertEquals("Hello", kb.text)
     }
 
     @Test

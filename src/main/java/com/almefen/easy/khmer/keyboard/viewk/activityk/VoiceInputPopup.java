@@ -256,7 +256,7 @@ public class VoiceInputPopup extends PopupWindow
 
                 // getIdentifier returns 0 when the dimen does not exist, so the status bar is only
                 // subtracted when the platform defines it.
-                int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", anchorView.getContext().getPackageName());
+                int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
                 if (resourceId > 0) {
                     h -= context.getResources().getDimensionPixelSize(resourceId);
                 }
@@ -402,21 +402,22 @@ public class VoiceInputPopup extends PopupWindow
 
     /**
      * In both branches the start button is shown and the recognition view is hidden; only the
-     * message colour differs. With isDark set, a theme id of 0 or above 20 leaves both visibility
-     * and colour unchanged.
+     * message colour differs. With isDark set, the colour is the theme's text colour, as the
+     * keyboard's candidates use it, and a theme id above 19 leaves both visibility and colour
+     * unchanged.
      */
     public void applyThemeState(boolean isDark) {
         if (isDark) {
             int theme_id = KeyboardTheme.style;
-            if (theme_id == 1) {
+            if (theme_id == 0) {
                 recognitionView.setVisibility(View.GONE);
                  startButton.setVisibility(View.VISIBLE);
                 messageView.setTextColor(context.getResources().getColor(R.color.keyboard_1_text_color));
-            } else if (theme_id == 2) {
+            } else if (theme_id == 1) {
                 recognitionView.setVisibility(View.GONE);
                 startButton.setVisibility(View.VISIBLE);
                 messageView.setTextColor(context.getResources().getColor(R.color.keyboard_neon_text_color));
-            } else if (theme_id == 3) {
+            } else if (theme_id == 2) {
                 recognitionView.setVisibility(View.GONE);
                 startButton.setVisibility(View.VISIBLE);
                 messageView.setTextColor(context.getResources().getColor(R.color.keyboard_11_text_colour));
@@ -447,11 +448,11 @@ public class VoiceInputPopup extends PopupWindow
             } else if (theme_id == 10) {
                 recognitionView.setVisibility(View.GONE);
                 startButton.setVisibility(View.VISIBLE);
-                messageView.setTextColor(context.getResources().getColor(R.color.white));
+                messageView.setTextColor(context.getResources().getColor(R.color.black));
             } else if (theme_id == 11) {
                 recognitionView.setVisibility(View.GONE);
                 startButton.setVisibility(View.VISIBLE);
-                messageView.setTextColor(context.getResources().getColor(R.color.black));
+                messageView.setTextColor(context.getResources().getColor(R.color.white));
             } else if (theme_id == 12) {
                 recognitionView.setVisibility(View.GONE);
                 startButton.setVisibility(View.VISIBLE);
@@ -471,15 +472,15 @@ public class VoiceInputPopup extends PopupWindow
             } else if (theme_id == 16) {
                 recognitionView.setVisibility(View.GONE);
                 startButton.setVisibility(View.VISIBLE);
-                messageView.setTextColor(context.getResources().getColor(R.color.white));
+                messageView.setTextColor(context.getResources().getColor(R.color.black));
             } else if (theme_id == 17 || theme_id == 18 || theme_id == 19) {
                 recognitionView.setVisibility(View.GONE);
                 startButton.setVisibility(View.VISIBLE);
                 messageView.setTextColor(context.getResources().getColor(R.color.black));
-            } else if (theme_id == 20) {
+            } else if (theme_id == 3) {
                 recognitionView.setVisibility(View.GONE);
                 startButton.setVisibility(View.VISIBLE);
-                messageView.setTextColor(context.getResources().getColor(R.color.white));
+                messageView.setTextColor(context.getResources().getColor(R.color.keyboard_18_text_color));
             }
 
             }

@@ -1,6 +1,7 @@
 package com.almefen.easy.khmer.keyboard.viewk.activityk
 
 import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -56,5 +57,33 @@ class VoiceInputPopupTest {
         popup.setMessage(false, "Listening")
         val message = popup.contentView.findViewById<TextView>(R.id.message)
         assertEquals(activity.getColor(R.color.keyboard_neon_text_color), message.currentTextColor)
+    }
+
+    @Test
+    fun afterAResultTheStartButtonIsBackInTheThemesTextColour() {
+        for ((theme, colour) in listOf(0 to R.color.keyboard_1_text_color, 3 to R.color.keyboard_18_text_color, 10 to R.color.black)) {
+            KeyboardTheme.style = theme
+            val popup = VoiceInputPopup(anchor, activity, theme, "English")
+            popup.showListening()
+            popup.applyThemeState(true)
+            assertEquals(View.VISIBLE, popup.contentView.findViewById<View>(R.id.start).visibility)
+            assertEquals(View.GONE, popup.recognitionView.visibility)
+            assertEquals(activity.getColor(colour), popup.contentView.findViewById<TextView>(R.id.message).currentTextColor)
+        }
+    }
+
+    @Test
+    fun theKeyboardHeightLeavesOutTheStatusBar() {
+        val screen = activity.resources.displayMetrics.heightPixels
+        val anchor = object : FrameLayout(activity) {
+            override fun getWindowVisibleDisplayFrame(r: Rect) = r.set(0, 0, 320, screen - 900)
+        }
+        activity.setContentView(anchor)
+        val popup = VoiceInputPopup(anchor, activity, 0, "English")
+        popup.registerLayoutListener()
+        anchor.viewTreeObserver.dispatchOnGlobalLayout()
+        val statusBar = activity.resources.getDimensionPixelSize(activity.resources.getIdentifier("status_bar_height", "dimen", "android"))
+        assertTrue(statusBar > 0)
+        assertEquals(900 - statusBar, popup.keyboardHeight)
     }
 }
