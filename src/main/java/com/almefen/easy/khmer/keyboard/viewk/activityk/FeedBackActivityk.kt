@@ -225,9 +225,9 @@ class FeedBackActivityk : AppCompatActivity() {
                                 File(path)
                             )
                         streams.add(stream)
-                        intent.type = "image/*"
                     }
                 }
+                intent.type = "image/*"
                 intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, streams)
                 // This grants the receiving app read access to the content URI.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
