@@ -1,7 +1,7 @@
 package com.almefen.easy.khmer.keyboard.di;
 
 import com.almefen.easy.khmer.keyboard.datak.DataRepository;
-import com.almefen.easy.khmer.keyboard.viewmodel.ItemViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.BookmarkViewModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,11 +12,11 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Despite its name, this builds an ItemViewModel from the scope's DataRepository;
+ * Despite its name, this builds a BookmarkViewModel from the scope's DataRepository;
  * ModuleDefinitions registers it as e_2.Factory.
  */
-final class AboutViewModelProvider extends Lambda<ItemViewModel>
-        implements Function2<Scope, DefinitionParameters, ItemViewModel> {
+final class AboutViewModelProvider extends Lambda<BookmarkViewModel>
+        implements Function2<Scope, DefinitionParameters, BookmarkViewModel> {
     public static final AboutViewModelProvider INSTANCE = new AboutViewModelProvider();
 
     AboutViewModelProvider() {
@@ -24,10 +24,10 @@ final class AboutViewModelProvider extends Lambda<ItemViewModel>
     }
 
     @Override
-    public final ItemViewModel invoke(Scope scope, DefinitionParameters parameters) {
+    public final BookmarkViewModel invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parameters, "it");
         DataRepository repository = (DataRepository) scope.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null);
-        return new ItemViewModel(repository);
+        return new BookmarkViewModel(repository);
     }
 }

@@ -1,7 +1,7 @@
 package com.almefen.easy.khmer.keyboard.di;
 
 import com.almefen.easy.khmer.keyboard.datak.DataRepository;
-import com.almefen.easy.khmer.keyboard.viewmodel.LoadingViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.EnableKeyboardViewModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,11 +12,11 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Despite its name, this builds a LoadingViewModel from the scope's DataRepository;
+ * Despite its name, this builds a EnableKeyboardViewModel from the scope's DataRepository;
  * ModuleDefinitions registers it as e_2.Factory.
  */
-final class ClipboardViewModelProvider extends Lambda<LoadingViewModel>
-        implements Function2<Scope, DefinitionParameters, LoadingViewModel> {
+final class ClipboardViewModelProvider extends Lambda<EnableKeyboardViewModel>
+        implements Function2<Scope, DefinitionParameters, EnableKeyboardViewModel> {
     public static final ClipboardViewModelProvider INSTANCE = new ClipboardViewModelProvider();
 
     ClipboardViewModelProvider() {
@@ -24,10 +24,10 @@ final class ClipboardViewModelProvider extends Lambda<LoadingViewModel>
     }
 
     @Override
-    public final LoadingViewModel invoke(Scope scope, DefinitionParameters parameters) {
+    public final EnableKeyboardViewModel invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parameters, "it");
         DataRepository repository = (DataRepository) scope.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null);
-        return new LoadingViewModel(repository);
+        return new EnableKeyboardViewModel(repository);
     }
 }

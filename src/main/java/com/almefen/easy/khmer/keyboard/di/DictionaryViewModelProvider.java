@@ -1,7 +1,7 @@
 package com.almefen.easy.khmer.keyboard.di;
 
 import com.almefen.easy.khmer.keyboard.datak.DataRepository;
-import com.almefen.easy.khmer.keyboard.viewmodel.FavoritesViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.LanguageSelectionViewModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,11 +12,11 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Despite its name, this builds a FavoritesViewModel from the scope's DataRepository;
+ * Despite its name, this builds a LanguageSelectionViewModel from the scope's DataRepository;
  * ModuleDefinitions registers it as e_2.Factory.
  */
-final class DictionaryViewModelProvider extends Lambda<FavoritesViewModel>
-        implements Function2<Scope, DefinitionParameters, FavoritesViewModel> {
+final class DictionaryViewModelProvider extends Lambda<LanguageSelectionViewModel>
+        implements Function2<Scope, DefinitionParameters, LanguageSelectionViewModel> {
     public static final DictionaryViewModelProvider INSTANCE = new DictionaryViewModelProvider();
 
     DictionaryViewModelProvider() {
@@ -24,10 +24,10 @@ final class DictionaryViewModelProvider extends Lambda<FavoritesViewModel>
     }
 
     @Override
-    public final FavoritesViewModel invoke(Scope scope, DefinitionParameters parameters) {
+    public final LanguageSelectionViewModel invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parameters, "it");
         DataRepository repository = (DataRepository) scope.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null);
-        return new FavoritesViewModel(repository);
+        return new LanguageSelectionViewModel(repository);
     }
 }

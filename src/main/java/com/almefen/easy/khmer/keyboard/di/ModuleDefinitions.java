@@ -12,14 +12,14 @@ import com.almefen.easy.khmer.keyboard.datak.roomk.daok.DTranslationDao;
 import com.almefen.easy.khmer.keyboard.viewmodel.AdViewModel;
 import com.almefen.easy.khmer.keyboard.viewmodel.ChatViewModel;
 import com.almefen.easy.khmer.keyboard.viewmodel.EmptyViewModel;
-import com.almefen.easy.khmer.keyboard.viewmodel.FavoritesViewModel;
-import com.almefen.easy.khmer.keyboard.viewmodel.FlagViewModel;
-import com.almefen.easy.khmer.keyboard.viewmodel.ItemViewModel;
-import com.almefen.easy.khmer.keyboard.viewmodel.LoadingViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.LanguageSelectionViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.ThemeViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.BookmarkViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.EnableKeyboardViewModel;
 import com.almefen.easy.khmer.keyboard.viewmodel.MainViewModel;
-import com.almefen.easy.khmer.keyboard.viewmodel.ProgressViewModel;
-import com.almefen.easy.khmer.keyboard.viewmodel.SettingsViewModel;
-import com.almefen.easy.khmer.keyboard.viewmodel.TableViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.SelectKeyboardViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.SplashViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.SavedTranslationsViewModel;
 import com.almefen.easy.khmer.keyboard.viewmodel.TranslationViewModel;
 
 import easy.common.app.prefs.PrefsHelper;
@@ -176,7 +176,7 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         Options settingsViewModelOptions = module.makeOptions(false, false);
         List settingsViewModelTypes = CollectionsKt.emptyList();
         // Kind Kind.Factory, unlike the Kind.Single bindings above.
-        BeanDefinition settingsViewModelBean = new BeanDefinition<>(settingsViewModelScope, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), null,
+        BeanDefinition settingsViewModelBean = new BeanDefinition<>(settingsViewModelScope, Reflection.getOrCreateKotlinClass(SplashViewModel.class), null,
                 settingsViewModelProvider, Kind.Factory, settingsViewModelTypes, settingsViewModelOptions, new Properties(),
                 new Callbacks<>());
         settingsViewModelScope.save(settingsViewModelBean, false);
@@ -193,24 +193,24 @@ final class ModuleDefinitions extends Lambda implements Function1 {
                 emptyViewModelProvider, Kind.Factory, emptyViewModelTypes, emptyViewModelOptions, new Properties(), new Callbacks<>());
         emptyViewModelScope.save(emptyViewModelBean, false);
         ModuleExtKt.setIsViewModel(emptyViewModelBean);
-        // SettingsViewModelProvider builds ProgressViewModel, not SettingsViewModel.
+        // SettingsViewModelProvider builds SelectKeyboardViewModel, not SplashViewModel.
         SettingsViewModelProvider progressViewModelProvider = SettingsViewModelProvider.INSTANCE;
         Definitions progressViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition progressViewModelScope = module.getRootScope();
         Options progressViewModelOptions = module.makeOptions(false, false);
         List progressViewModelTypes = CollectionsKt.emptyList();
-        BeanDefinition progressViewModelBean = new BeanDefinition<>(progressViewModelScope, Reflection.getOrCreateKotlinClass(ProgressViewModel.class), null,
+        BeanDefinition progressViewModelBean = new BeanDefinition<>(progressViewModelScope, Reflection.getOrCreateKotlinClass(SelectKeyboardViewModel.class), null,
                 progressViewModelProvider, Kind.Factory, progressViewModelTypes, progressViewModelOptions, new Properties(),
                 new Callbacks<>());
         progressViewModelScope.save(progressViewModelBean, false);
         ModuleExtKt.setIsViewModel(progressViewModelBean);
-        // ClipboardViewModelProvider builds LoadingViewModel.
+        // ClipboardViewModelProvider builds EnableKeyboardViewModel.
         ClipboardViewModelProvider loadingViewModelProvider = ClipboardViewModelProvider.INSTANCE;
         Definitions loadingViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition loadingViewModelScope = module.getRootScope();
         Options loadingViewModelOptions = module.makeOptions(false, false);
         List loadingViewModelTypes = CollectionsKt.emptyList();
-        BeanDefinition loadingViewModelBean = new BeanDefinition<>(loadingViewModelScope, Reflection.getOrCreateKotlinClass(LoadingViewModel.class), null,
+        BeanDefinition loadingViewModelBean = new BeanDefinition<>(loadingViewModelScope, Reflection.getOrCreateKotlinClass(EnableKeyboardViewModel.class), null,
                 loadingViewModelProvider, Kind.Factory, loadingViewModelTypes, loadingViewModelOptions, new Properties(),
                 new Callbacks<>());
         loadingViewModelScope.save(loadingViewModelBean, false);
@@ -225,23 +225,23 @@ final class ModuleDefinitions extends Lambda implements Function1 {
                 adViewModelProvider, Kind.Factory, adViewModelTypes, adViewModelOptions, new Properties(), new Callbacks<>());
         adViewModelScope.save(adViewModelBean, false);
         ModuleExtKt.setIsViewModel(adViewModelBean);
-        // SearchViewModelProvider builds FlagViewModel.
+        // SearchViewModelProvider builds ThemeViewModel.
         SearchViewModelProvider flagViewModelProvider = SearchViewModelProvider.INSTANCE;
         Definitions flagViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition flagViewModelScope = module.getRootScope();
         Options flagViewModelOptions = module.makeOptions(false, false);
         List flagViewModelTypes = CollectionsKt.emptyList();
-        BeanDefinition flagViewModelBean = new BeanDefinition<>(flagViewModelScope, Reflection.getOrCreateKotlinClass(FlagViewModel.class), null,
+        BeanDefinition flagViewModelBean = new BeanDefinition<>(flagViewModelScope, Reflection.getOrCreateKotlinClass(ThemeViewModel.class), null,
                 flagViewModelProvider, Kind.Factory, flagViewModelTypes, flagViewModelOptions, new Properties(), new Callbacks<>());
         flagViewModelScope.save(flagViewModelBean, false);
         ModuleExtKt.setIsViewModel(flagViewModelBean);
-        // DictionaryViewModelProvider builds FavoritesViewModel.
+        // DictionaryViewModelProvider builds LanguageSelectionViewModel.
         DictionaryViewModelProvider favoritesViewModelProvider = DictionaryViewModelProvider.INSTANCE;
         Definitions favoritesViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition favoritesViewModelScope = module.getRootScope();
         Options favoritesViewModelOptions = module.makeOptions(false, false);
         List favoritesViewModelTypes = CollectionsKt.emptyList();
-        BeanDefinition favoritesViewModelBean = new BeanDefinition<>(favoritesViewModelScope, Reflection.getOrCreateKotlinClass(FavoritesViewModel.class),
+        BeanDefinition favoritesViewModelBean = new BeanDefinition<>(favoritesViewModelScope, Reflection.getOrCreateKotlinClass(LanguageSelectionViewModel.class),
                 null, favoritesViewModelProvider, Kind.Factory, favoritesViewModelTypes, favoritesViewModelOptions,
                 new Properties(), new Callbacks<>());
         favoritesViewModelScope.save(favoritesViewModelBean, false);
@@ -257,13 +257,13 @@ final class ModuleDefinitions extends Lambda implements Function1 {
                 translationViewModelTypes, translationViewModelOptions, new Properties(), new Callbacks<>());
         translationViewModelScope.save(translationViewModelBean, false);
         ModuleExtKt.setIsViewModel(translationViewModelBean);
-        // AboutViewModelProvider builds ItemViewModel.
+        // AboutViewModelProvider builds BookmarkViewModel.
         AboutViewModelProvider itemViewModelProvider = AboutViewModelProvider.INSTANCE;
         Definitions itemViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition itemViewModelScope = module.getRootScope();
         Options itemViewModelOptions = module.makeOptions(false, false);
         List itemViewModelTypes = CollectionsKt.emptyList();
-        BeanDefinition itemViewModelBean = new BeanDefinition<>(itemViewModelScope, Reflection.getOrCreateKotlinClass(ItemViewModel.class), null,
+        BeanDefinition itemViewModelBean = new BeanDefinition<>(itemViewModelScope, Reflection.getOrCreateKotlinClass(BookmarkViewModel.class), null,
                 itemViewModelProvider, Kind.Factory, itemViewModelTypes, itemViewModelOptions, new Properties(), new Callbacks<>());
         itemViewModelScope.save(itemViewModelBean, false);
         ModuleExtKt.setIsViewModel(itemViewModelBean);
@@ -277,13 +277,13 @@ final class ModuleDefinitions extends Lambda implements Function1 {
                 mainViewModelProvider, Kind.Factory, mainViewModelTypes, mainViewModelOptions, new Properties(), new Callbacks<>());
         mainViewModelScope.save(mainViewModelBean, false);
         ModuleExtKt.setIsViewModel(mainViewModelBean);
-        // ThemeViewModelProvider builds TableViewModel.
+        // ThemeViewModelProvider builds SavedTranslationsViewModel.
         ThemeViewModelProvider tableViewModelProvider = ThemeViewModelProvider.INSTANCE;
         Definitions tableViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition tableViewModelScope = module.getRootScope();
         Options tableViewModelOptions = module.makeOptions(false, false);
         List tableViewModelTypes = CollectionsKt.emptyList();
-        BeanDefinition tableViewModelBean = new BeanDefinition<>(tableViewModelScope, Reflection.getOrCreateKotlinClass(TableViewModel.class), null,
+        BeanDefinition tableViewModelBean = new BeanDefinition<>(tableViewModelScope, Reflection.getOrCreateKotlinClass(SavedTranslationsViewModel.class), null,
                 tableViewModelProvider, Kind.Factory, tableViewModelTypes, tableViewModelOptions, new Properties(), new Callbacks<>());
         tableViewModelScope.save(tableViewModelBean, false);
         ModuleExtKt.setIsViewModel(tableViewModelBean);

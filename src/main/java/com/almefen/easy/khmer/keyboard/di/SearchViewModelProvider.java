@@ -1,7 +1,7 @@
 package com.almefen.easy.khmer.keyboard.di;
 
 import com.almefen.easy.khmer.keyboard.datak.DataRepository;
-import com.almefen.easy.khmer.keyboard.viewmodel.FlagViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.ThemeViewModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,11 +12,11 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Despite its name, this builds a FlagViewModel from the scope's DataRepository; ModuleDefinitions
+ * Despite its name, this builds a ThemeViewModel from the scope's DataRepository; ModuleDefinitions
  * registers it as e_2.Factory.
  */
-final class SearchViewModelProvider extends Lambda<FlagViewModel>
-        implements Function2<Scope, DefinitionParameters, FlagViewModel> {
+final class SearchViewModelProvider extends Lambda<ThemeViewModel>
+        implements Function2<Scope, DefinitionParameters, ThemeViewModel> {
     public static final SearchViewModelProvider INSTANCE = new SearchViewModelProvider();
 
     SearchViewModelProvider() {
@@ -24,10 +24,10 @@ final class SearchViewModelProvider extends Lambda<FlagViewModel>
     }
 
     @Override
-    public final FlagViewModel invoke(Scope scope, DefinitionParameters parameters) {
+    public final ThemeViewModel invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parameters, "it");
         DataRepository repository = (DataRepository) scope.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null);
-        return new FlagViewModel(repository);
+        return new ThemeViewModel(repository);
     }
 }

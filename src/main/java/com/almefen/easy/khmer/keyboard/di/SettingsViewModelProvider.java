@@ -1,7 +1,7 @@
 package com.almefen.easy.khmer.keyboard.di;
 
 import com.almefen.easy.khmer.keyboard.datak.DataRepository;
-import com.almefen.easy.khmer.keyboard.viewmodel.ProgressViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.SelectKeyboardViewModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,11 +12,11 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Despite its name, this builds a ProgressViewModel from the scope's DataRepository;
+ * Despite its name, this builds a SelectKeyboardViewModel from the scope's DataRepository;
  * ModuleDefinitions registers it as e_2.Factory.
  */
-final class SettingsViewModelProvider extends Lambda<ProgressViewModel>
-        implements Function2<Scope, DefinitionParameters, ProgressViewModel> {
+final class SettingsViewModelProvider extends Lambda<SelectKeyboardViewModel>
+        implements Function2<Scope, DefinitionParameters, SelectKeyboardViewModel> {
     public static final SettingsViewModelProvider INSTANCE = new SettingsViewModelProvider();
 
     SettingsViewModelProvider() {
@@ -24,10 +24,10 @@ final class SettingsViewModelProvider extends Lambda<ProgressViewModel>
     }
 
     @Override
-    public final ProgressViewModel invoke(Scope scope, DefinitionParameters parameters) {
+    public final SelectKeyboardViewModel invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parameters, "it");
         DataRepository repository = (DataRepository) scope.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null);
-        return new ProgressViewModel(repository);
+        return new SelectKeyboardViewModel(repository);
     }
 }

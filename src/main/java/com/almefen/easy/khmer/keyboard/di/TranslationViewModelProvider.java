@@ -1,7 +1,7 @@
 package com.almefen.easy.khmer.keyboard.di;
 
 import com.almefen.easy.khmer.keyboard.datak.DataRepository;
-import com.almefen.easy.khmer.keyboard.viewmodel.SettingsViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.SplashViewModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,11 +12,11 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Despite its name, this builds a SettingsViewModel from the scope's DataRepository;
+ * Despite its name, this builds a SplashViewModel from the scope's DataRepository;
  * ModuleDefinitions registers it as e_2.Factory.
  */
-final class TranslationViewModelProvider extends Lambda<SettingsViewModel>
-        implements Function2<Scope, DefinitionParameters, SettingsViewModel> {
+final class TranslationViewModelProvider extends Lambda<SplashViewModel>
+        implements Function2<Scope, DefinitionParameters, SplashViewModel> {
     public static final TranslationViewModelProvider INSTANCE = new TranslationViewModelProvider();
 
     TranslationViewModelProvider() {
@@ -24,10 +24,10 @@ final class TranslationViewModelProvider extends Lambda<SettingsViewModel>
     }
 
     @Override
-    public final SettingsViewModel invoke(Scope scope, DefinitionParameters parameters) {
+    public final SplashViewModel invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parameters, "it");
         DataRepository repository = (DataRepository) scope.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null);
-        return new SettingsViewModel(repository);
+        return new SplashViewModel(repository);
     }
 }

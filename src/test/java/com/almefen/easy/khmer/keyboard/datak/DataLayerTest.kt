@@ -8,9 +8,9 @@ import com.almefen.easy.khmer.keyboard.datak.roomk.entity.TranslationRecord
 import com.almefen.easy.khmer.keyboard.idleUntil
 import com.almefen.easy.khmer.keyboard.startTranslationServer
 import com.almefen.easy.khmer.keyboard.stopApp
-import com.almefen.easy.khmer.keyboard.viewmodel.ItemViewModel
+import com.almefen.easy.khmer.keyboard.viewmodel.BookmarkViewModel
 import com.almefen.easy.khmer.keyboard.viewmodel.MainViewModel
-import com.almefen.easy.khmer.keyboard.viewmodel.TableViewModel
+import com.almefen.easy.khmer.keyboard.viewmodel.SavedTranslationsViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -48,7 +48,7 @@ class DataLayerTest {
             assertNull(message)
             assertEquals("សួស្តី", record!!.outputStr)
 
-            val table = koin.get<TableViewModel>()
+            val table = koin.get<SavedTranslationsViewModel>()
             var history: List<TranslationRecord>? = null
             table.loadHistory { history = it }
             idleUntil { history != null }
@@ -95,7 +95,7 @@ class DataLayerTest {
     @Test
     fun bookmarksAreAddedListedAndDeleted() {
         val main = koin.get<MainViewModel>()
-        val items = koin.get<ItemViewModel>()
+        val items = koin.get<BookmarkViewModel>()
         main.translateLater("good morning")
         var bookmarks: List<Bookmark> = emptyList()
         idleUntil {

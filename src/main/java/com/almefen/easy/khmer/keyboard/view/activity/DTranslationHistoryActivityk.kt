@@ -20,12 +20,12 @@ import com.almefen.easy.khmer.keyboard.Utilsk.NativeAdLoader
 import com.almefen.easy.khmer.keyboard.ViewIds
 import com.almefen.easy.khmer.keyboard.datak.roomk.entity.TranslationRecord
 import com.almefen.easy.khmer.keyboard.ui.adapter.TranslationHistoryAdapter
-import com.almefen.easy.khmer.keyboard.viewmodel.TableViewModel
+import com.almefen.easy.khmer.keyboard.viewmodel.SavedTranslationsViewModel
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DTranslationHistoryActivityk : AppCompatActivity() {
-    val viewModel : TableViewModel by viewModel()
+    val viewModel : SavedTranslationsViewModel by viewModel()
     var adapter: TranslationHistoryAdapter? = null
         private set
 

@@ -20,7 +20,7 @@ import com.almefen.easy.khmer.keyboard.ViewIds;
 import com.almefen.easy.khmer.keyboard.Utilsk.NativeAdLoader;
 import com.almefen.easy.khmer.keyboard.datak.roomk.entity.Bookmark;
 import com.almefen.easy.khmer.keyboard.ui.adapter.BookmarkAdapter;
-import com.almefen.easy.khmer.keyboard.viewmodel.ItemViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.BookmarkViewModel;
 
 import java.util.List;
 
@@ -115,8 +115,8 @@ public final class BookmarkActivity extends AppCompatActivity {
     }
 
     // View model, created lazily
-    public final ItemViewModel getViewModel() {
-        return (ItemViewModel) viewModel.getValue();
+    public final BookmarkViewModel getViewModel() {
+        return (BookmarkViewModel) viewModel.getValue();
     }
 
     // Bookmark adapter

@@ -3,7 +3,7 @@ package com.almefen.easy.khmer.keyboard.viewk.activityk;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import com.almefen.easy.khmer.keyboard.viewmodel.ItemViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.BookmarkViewModel;
 
 import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 import org.koin.core.qualifier.Qualifier;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Lazy initializer for the view model of BookmarkActivity. It resolves an ItemViewModel for the
+ * Lazy initializer for the view model of BookmarkActivity. It resolves a BookmarkViewModel for the
  * owner and passes qualifier and parameters through unchanged; the activity passes null for both.
  */
 public final class BookmarkViewModelInit extends Lambda implements
@@ -31,7 +31,7 @@ public final class BookmarkViewModelInit extends Lambda implements
 
     @Override
     public final ViewModel invoke() {
-        return ViewModelStoreOwnerExtKt.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(ItemViewModel.class), this.qualifier,
+        return ViewModelStoreOwnerExtKt.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(BookmarkViewModel.class), this.qualifier,
                 this.parameters);
     }
 }

@@ -28,14 +28,14 @@ import com.almefen.easy.khmer.keyboard.Utilsk.AdManager
 import com.almefen.easy.khmer.keyboard.Utilsk.KeyboardStatus
 import com.almefen.easy.khmer.keyboard.ViewIds
 import com.almefen.easy.khmer.keyboard.datak.userChangeSettingKey
-import com.almefen.easy.khmer.keyboard.viewmodel.LoadingViewModel
+import com.almefen.easy.khmer.keyboard.viewmodel.EnableKeyboardViewModel
 
 import easy.common.app.prefs.PrefsHelper as PreferenceStore
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EnableKeyboardActivityk : AppCompatActivity(),View.OnClickListener {
-    val viewModel : LoadingViewModel by viewModel()
+    val viewModel : EnableKeyboardViewModel by viewModel()
 
     // Registered while the activity is created; registering once it is started throws.
     private val inputMethodSettingsLauncher =

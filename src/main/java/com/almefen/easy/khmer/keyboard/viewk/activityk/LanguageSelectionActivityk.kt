@@ -20,13 +20,13 @@ import com.almefen.easy.cambodia.keyboard.R
 import com.almefen.easy.khmer.keyboard.ViewIds
 import com.almefen.easy.khmer.keyboard.Modelk.Country
 import com.almefen.easy.khmer.keyboard.ui.adapter.LanguageAdapter
-import com.almefen.easy.khmer.keyboard.viewmodel.FavoritesViewModel
+import com.almefen.easy.khmer.keyboard.viewmodel.LanguageSelectionViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.lang.reflect.Field
 import java.util.Locale
 
 /**
- * Lists the favorite languages from FavoritesViewModel, filters them by the search text, and
+ * Lists the favorite languages from LanguageSelectionViewModel, filters them by the search text, and
  * returns the chosen language code to the caller.
  */
 class LanguageSelectionActivityk : AppCompatActivity(), View.OnClickListener {
@@ -35,8 +35,8 @@ class LanguageSelectionActivityk : AppCompatActivity(), View.OnClickListener {
      * Created on first use from loadLanguages in onCreate. NONE skips locking, so reads have to
      * stay on the main thread.
      */
-    val viewModel: FavoritesViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<FavoritesViewModel>()
+    val viewModel: LanguageSelectionViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<LanguageSelectionViewModel>()
     }
 
     var adapter: LanguageAdapter? = null

@@ -27,7 +27,7 @@ import com.almefen.easy.khmer.keyboard.Utilsk.AdManager
 import com.almefen.easy.khmer.keyboard.Utilsk.KeyboardStatus
 import com.almefen.easy.khmer.keyboard.datak.getUserChangeSettingKey
 import com.almefen.easy.khmer.keyboard.servicesk.SeviceBatak
-import com.almefen.easy.khmer.keyboard.viewmodel.ProgressViewModel
+import com.almefen.easy.khmer.keyboard.viewmodel.SelectKeyboardViewModel
 import easy.common.app.prefs.PrefsHelper as PreferenceStore
 import org.jetbrains.anko.intentFor
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -39,8 +39,8 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 class SelectKeyboardActivityk : AppCompatActivity(), View.OnClickListener {
     private var cardView: CardView? = null
 
-    val viewModelk: ProgressViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<ProgressViewModel>()
+    val viewModelk: SelectKeyboardViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<SelectKeyboardViewModel>()
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {

@@ -23,7 +23,7 @@ import com.google.android.gms.ads.MobileAds
 import com.almefen.easy.cambodia.keyboard.R
 import com.almefen.easy.khmer.keyboard.Utilsk.AdManager
 import com.almefen.easy.khmer.keyboard.Utilsk.KeyboardStatus
-import com.almefen.easy.khmer.keyboard.viewmodel.SettingsViewModel
+import com.almefen.easy.khmer.keyboard.viewmodel.SplashViewModel
 import com.almefen.easy.khmer.keyboard.ViewIds
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -43,7 +43,7 @@ class SplashActivityk : AppCompatActivity() {
     lateinit var customTabsIntent: CustomTabsIntent
     lateinit var mCustomTabsServiceConnection: CustomTabsServiceConnection
     var customTabsSession: CustomTabsSession? = null
-    val viewModel: SettingsViewModel by viewModel()
+    val viewModel: SplashViewModel by viewModel()
     var paused = false
         private set
     private val btnAccept: View get() = findViewById(ViewIds.btnAccept)

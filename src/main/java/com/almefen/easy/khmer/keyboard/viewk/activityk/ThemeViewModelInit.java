@@ -3,7 +3,7 @@ package com.almefen.easy.khmer.keyboard.viewk.activityk;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import com.almefen.easy.khmer.keyboard.viewmodel.FlagViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.ThemeViewModel;
 
 import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 import org.koin.core.qualifier.Qualifier;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Lazy initializer for the view model of ThemesActivityk. It resolves a FlagViewModel for the
+ * Lazy initializer for the view model of ThemesActivityk. It resolves a ThemeViewModel for the
  * owner and passes qualifier and parameters through unchanged; the activity passes null for both.
  */
 public final class ThemeViewModelInit extends Lambda implements Function0 {
@@ -30,7 +30,7 @@ public final class ThemeViewModelInit extends Lambda implements Function0 {
 
     @Override
     public final ViewModel invoke() {
-        return ViewModelStoreOwnerExtKt.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(FlagViewModel.class), this.qualifier,
+        return ViewModelStoreOwnerExtKt.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(ThemeViewModel.class), this.qualifier,
                 this.parameters);
     }
 }

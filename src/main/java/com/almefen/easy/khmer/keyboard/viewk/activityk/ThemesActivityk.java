@@ -22,7 +22,7 @@ import com.almefen.easy.khmer.keyboard.ViewIds;
 import com.almefen.easy.khmer.keyboard.Utilsk.AdManager;
 import com.almefen.easy.khmer.keyboard.datak.AppConstantkKt;
 import com.almefen.easy.khmer.keyboard.ui.adapter.ThemeAdapter;
-import com.almefen.easy.khmer.keyboard.viewmodel.FlagViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.ThemeViewModel;
 
 import easy.common.app.prefs.PrefsHelper;
 
@@ -126,7 +126,7 @@ public final class ThemesActivityk extends AppCompatActivity {
             actionBar2.setHomeAsUpIndicator(R.drawable.ic_arrow_white_black_24dp);
         }
 
-        FlagViewModel themeViewModelInit = getViewModel();
+        ThemeViewModel themeViewModelInit = getViewModel();
 
         themeViewModelInit.getFlag().observe(this, bool -> onAdStateChanged(this, bool));
 
@@ -179,8 +179,8 @@ public final class ThemesActivityk extends AppCompatActivity {
         return this.themes;
     }
 
-    public final FlagViewModel getViewModel() {
-        return (FlagViewModel) this.viewModel$delegate.getValue();
+    public final ThemeViewModel getViewModel() {
+        return (ThemeViewModel) this.viewModel$delegate.getValue();
     }
 
     public final AdView getAdView() {

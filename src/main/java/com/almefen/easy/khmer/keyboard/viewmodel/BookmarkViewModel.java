@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function1;
  * Passes calls to DataRepository; callbacks are handed on unchanged, so when they run depends on
  * the repository.
  */
-public final class ItemViewModel extends ViewModel {
+public final class BookmarkViewModel extends ViewModel {
     private DataRepository repository;
 
-    public ItemViewModel(DataRepository dataRepository) {
+    public BookmarkViewModel(DataRepository dataRepository) {
         super();
         repository = dataRepository;
     }

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel;
 
 import com.almefen.easy.khmer.keyboard.datak.DataRepository;
 
-public final class LoadingViewModel extends ViewModel {
+public final class EnableKeyboardViewModel extends ViewModel {
     private DataRepository repository;
 
-    public LoadingViewModel(DataRepository dataRepository) {
+    public EnableKeyboardViewModel(DataRepository dataRepository) {
         super();
         repository = dataRepository;
     }

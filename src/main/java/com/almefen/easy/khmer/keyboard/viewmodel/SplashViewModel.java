@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel;
 
 import com.almefen.easy.khmer.keyboard.datak.DataRepository;
 
-public final class SettingsViewModel extends ViewModel {
+public final class SplashViewModel extends ViewModel {
     private DataRepository repository;
 
-    public SettingsViewModel(DataRepository dataRepository) {
+    public SplashViewModel(DataRepository dataRepository) {
         super();
         repository = dataRepository;
     }

@@ -11,10 +11,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class TableViewModel extends ViewModel {
+public final class SavedTranslationsViewModel extends ViewModel {
     private DataRepository repository;
 
-    public TableViewModel(DataRepository dataRepository) {
+    public SavedTranslationsViewModel(DataRepository dataRepository) {
         super();
         repository = dataRepository;
     }

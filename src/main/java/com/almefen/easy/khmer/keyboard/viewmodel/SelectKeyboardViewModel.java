@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel;
 
 import com.almefen.easy.khmer.keyboard.datak.DataRepository;
 
-public final class ProgressViewModel extends ViewModel {
+public final class SelectKeyboardViewModel extends ViewModel {
     private DataRepository repository;
 
-    public ProgressViewModel(DataRepository dataRepository) {
+    public SelectKeyboardViewModel(DataRepository dataRepository) {
         super();
         repository = dataRepository;
     }

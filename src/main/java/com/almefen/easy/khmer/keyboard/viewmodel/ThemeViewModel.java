@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel;
 
 import com.almefen.easy.khmer.keyboard.datak.DataRepository;
 
-public final class FlagViewModel extends ViewModel {
+public final class ThemeViewModel extends ViewModel {
     private DataRepository repository;
 
-    public FlagViewModel(DataRepository dataRepository) {
+    public ThemeViewModel(DataRepository dataRepository) {
         super();
         repository = dataRepository;
     }

@@ -7,10 +7,10 @@ import com.almefen.easy.khmer.keyboard.datak.DataRepository;
 
 import java.util.ArrayList;
 
-public final class FavoritesViewModel extends ViewModel {
+public final class LanguageSelectionViewModel extends ViewModel {
     private DataRepository repository;
 
-    public FavoritesViewModel(DataRepository dataRepository) {
+    public LanguageSelectionViewModel(DataRepository dataRepository) {
         super();
         this.repository = dataRepository;
     }
