@@ -102,13 +102,12 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         // scope.
         preferencesScope.save(new BeanDefinition<>(preferencesScope, Reflection.getOrCreateKotlinClass(PrefsHelper.class), null, preferencesProvider,
                 Kind.Single, preferencesTypes, preferencesOptions, new Properties(), new Callbacks<>()), false);
-        SettingsDaoProvider bookmarkDaoProvider = SettingsDaoProvider.INSTANCE;
+        BookmarkDaoProvider bookmarkDaoProvider = BookmarkDaoProvider.INSTANCE;
         Definitions bookmarkDaoDefinitions = Definitions.INSTANCE;
         ScopeDefinition bookmarkDaoScope = module.getRootScope();
         Options bookmarkDaoOptions = module.makeOptions(false, false);
         List bookmarkDaoTypes = CollectionsKt.emptyList();
-        // Bound to BookmarkDao even though the provider is named SettingsDaoProvider; lookups go
-        // by the class given here.
+        // Bound to BookmarkDao; lookups go by the class given here.
         bookmarkDaoScope.save(new BeanDefinition<>(bookmarkDaoScope, Reflection.getOrCreateKotlinClass(BookmarkDao.class), null, bookmarkDaoProvider,
                 Kind.Single, bookmarkDaoTypes, bookmarkDaoOptions, new Properties(), new Callbacks<>()), false);
         TranslationDaoProvider translationDaoProvider = TranslationDaoProvider.INSTANCE;
@@ -121,12 +120,12 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         translationDaoScope.save(new BeanDefinition<>(translationDaoScope, Reflection.getOrCreateKotlinClass(DTranslationDao.class), null,
                 translationDaoProvider, Kind.Single, translationDaoTypes, translationDaoOptions, new Properties(), new Callbacks<>()),
                 false);
-        DictionaryDaoProvider conversationDaoProvider = DictionaryDaoProvider.INSTANCE;
+        ConversationDaoProvider conversationDaoProvider = ConversationDaoProvider.INSTANCE;
         Definitions conversationDaoDefinitions = Definitions.INSTANCE;
         ScopeDefinition conversationDaoScope = module.getRootScope();
         Options conversationDaoOptions = module.makeOptions(false, false);
         List conversationDaoTypes = CollectionsKt.emptyList();
-        // ConversationDao comes from DictionaryDaoProvider, which returns
+        // ConversationDao comes from ConversationDaoProvider, which returns
         // MyDatabase.getConversationDao().
         conversationDaoScope.save(new BeanDefinition<>(conversationDaoScope, Reflection.getOrCreateKotlinClass(ConversationDao.class), null,
                 conversationDaoProvider, Kind.Single, conversationDaoTypes, conversationDaoOptions, new Properties(),
@@ -139,12 +138,12 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         // DFavoriteDao comes from MyDatabase.getFavoriteDao() through FavoriteDaoProvider.
         favoriteDaoScope.save(new BeanDefinition<>(favoriteDaoScope, Reflection.getOrCreateKotlinClass(DFavoriteDao.class), null, favoriteDaoProvider,
                 Kind.Single, favoriteDaoTypes, favoriteDaoOptions, new Properties(), new Callbacks<>()), false);
-        SettingsModelProvider languageCatalogProvider = SettingsModelProvider.INSTANCE;
+        LanguageCatalogProvider languageCatalogProvider = LanguageCatalogProvider.INSTANCE;
         Definitions languageCatalogDefinitions = Definitions.INSTANCE;
         ScopeDefinition languageCatalogScope = module.getRootScope();
         Options languageCatalogOptions = module.makeOptions(false, false);
         List languageCatalogTypes = CollectionsKt.emptyList();
-        // LanguageCatalog is bound through SettingsModelProvider and takes nothing from the scope.
+        // LanguageCatalog is bound through LanguageCatalogProvider and takes nothing from the scope.
         languageCatalogScope.save(new BeanDefinition<>(languageCatalogScope, Reflection.getOrCreateKotlinClass(LanguageCatalog.class), null,
                 languageCatalogProvider, Kind.Single, languageCatalogTypes, languageCatalogOptions, new Properties(),
                 new Callbacks<>()), false);
@@ -168,7 +167,7 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         repositoryScope.save(new BeanDefinition<>(repositoryScope, Reflection.getOrCreateKotlinClass(DataRepository.class), null, repositoryProvider,
                 Kind.Single, repositoryTypes, repositoryOptions, new Properties(), new Callbacks<>()), false);
         // View models, registered as factories and flagged as view models
-        TranslationViewModelProvider settingsViewModelProvider = TranslationViewModelProvider.INSTANCE;
+        SplashViewModelProvider settingsViewModelProvider = SplashViewModelProvider.INSTANCE;
         Definitions settingsViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition settingsViewModelScope = module.getRootScope();
         // View models take options from l.b.c.i.a.e(module, false, false, 2, null), whereas the
@@ -183,8 +182,7 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         // Called on the same bean after c_2.g has registered it; every view-model block does both
         // steps in this order.
         ModuleExtKt.setIsViewModel(settingsViewModelBean);
-        // HistoryViewModelProvider builds EmptyViewModel.
-        HistoryViewModelProvider emptyViewModelProvider = HistoryViewModelProvider.INSTANCE;
+        EmptyViewModelProvider emptyViewModelProvider = EmptyViewModelProvider.INSTANCE;
         Definitions emptyViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition emptyViewModelScope = module.getRootScope();
         Options emptyViewModelOptions = module.makeOptions(false, false);
@@ -193,8 +191,7 @@ final class ModuleDefinitions extends Lambda implements Function1 {
                 emptyViewModelProvider, Kind.Factory, emptyViewModelTypes, emptyViewModelOptions, new Properties(), new Callbacks<>());
         emptyViewModelScope.save(emptyViewModelBean, false);
         ModuleExtKt.setIsViewModel(emptyViewModelBean);
-        // SettingsViewModelProvider builds SelectKeyboardViewModel, not SplashViewModel.
-        SettingsViewModelProvider progressViewModelProvider = SettingsViewModelProvider.INSTANCE;
+        SelectKeyboardViewModelProvider progressViewModelProvider = SelectKeyboardViewModelProvider.INSTANCE;
         Definitions progressViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition progressViewModelScope = module.getRootScope();
         Options progressViewModelOptions = module.makeOptions(false, false);
@@ -204,8 +201,7 @@ final class ModuleDefinitions extends Lambda implements Function1 {
                 new Callbacks<>());
         progressViewModelScope.save(progressViewModelBean, false);
         ModuleExtKt.setIsViewModel(progressViewModelBean);
-        // ClipboardViewModelProvider builds EnableKeyboardViewModel.
-        ClipboardViewModelProvider loadingViewModelProvider = ClipboardViewModelProvider.INSTANCE;
+        EnableKeyboardViewModelProvider loadingViewModelProvider = EnableKeyboardViewModelProvider.INSTANCE;
         Definitions loadingViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition loadingViewModelScope = module.getRootScope();
         Options loadingViewModelOptions = module.makeOptions(false, false);
@@ -215,8 +211,7 @@ final class ModuleDefinitions extends Lambda implements Function1 {
                 new Callbacks<>());
         loadingViewModelScope.save(loadingViewModelBean, false);
         ModuleExtKt.setIsViewModel(loadingViewModelBean);
-        // FavoriteViewModelProvider builds AdViewModel.
-        FavoriteViewModelProvider adViewModelProvider = FavoriteViewModelProvider.INSTANCE;
+        AdViewModelProvider adViewModelProvider = AdViewModelProvider.INSTANCE;
         Definitions adViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition adViewModelScope = module.getRootScope();
         Options adViewModelOptions = module.makeOptions(false, false);
@@ -225,8 +220,7 @@ final class ModuleDefinitions extends Lambda implements Function1 {
                 adViewModelProvider, Kind.Factory, adViewModelTypes, adViewModelOptions, new Properties(), new Callbacks<>());
         adViewModelScope.save(adViewModelBean, false);
         ModuleExtKt.setIsViewModel(adViewModelBean);
-        // SearchViewModelProvider builds ThemeViewModel.
-        SearchViewModelProvider flagViewModelProvider = SearchViewModelProvider.INSTANCE;
+        ThemeViewModelProvider flagViewModelProvider = ThemeViewModelProvider.INSTANCE;
         Definitions flagViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition flagViewModelScope = module.getRootScope();
         Options flagViewModelOptions = module.makeOptions(false, false);
@@ -235,8 +229,7 @@ final class ModuleDefinitions extends Lambda implements Function1 {
                 flagViewModelProvider, Kind.Factory, flagViewModelTypes, flagViewModelOptions, new Properties(), new Callbacks<>());
         flagViewModelScope.save(flagViewModelBean, false);
         ModuleExtKt.setIsViewModel(flagViewModelBean);
-        // DictionaryViewModelProvider builds LanguageSelectionViewModel.
-        DictionaryViewModelProvider favoritesViewModelProvider = DictionaryViewModelProvider.INSTANCE;
+        LanguageSelectionViewModelProvider favoritesViewModelProvider = LanguageSelectionViewModelProvider.INSTANCE;
         Definitions favoritesViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition favoritesViewModelScope = module.getRootScope();
         Options favoritesViewModelOptions = module.makeOptions(false, false);
@@ -246,8 +239,7 @@ final class ModuleDefinitions extends Lambda implements Function1 {
                 new Properties(), new Callbacks<>());
         favoritesViewModelScope.save(favoritesViewModelBean, false);
         ModuleExtKt.setIsViewModel(favoritesViewModelBean);
-        // PhraseViewModelProvider builds TranslationViewModel.
-        PhraseViewModelProvider translationViewModelProvider = PhraseViewModelProvider.INSTANCE;
+        TranslationViewModelProvider translationViewModelProvider = TranslationViewModelProvider.INSTANCE;
         Definitions translationViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition translationViewModelScope = module.getRootScope();
         Options translationViewModelOptions = module.makeOptions(false, false);
@@ -257,8 +249,7 @@ final class ModuleDefinitions extends Lambda implements Function1 {
                 translationViewModelTypes, translationViewModelOptions, new Properties(), new Callbacks<>());
         translationViewModelScope.save(translationViewModelBean, false);
         ModuleExtKt.setIsViewModel(translationViewModelBean);
-        // AboutViewModelProvider builds BookmarkViewModel.
-        AboutViewModelProvider itemViewModelProvider = AboutViewModelProvider.INSTANCE;
+        BookmarkViewModelProvider itemViewModelProvider = BookmarkViewModelProvider.INSTANCE;
         Definitions itemViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition itemViewModelScope = module.getRootScope();
         Options itemViewModelOptions = module.makeOptions(false, false);
@@ -267,8 +258,7 @@ final class ModuleDefinitions extends Lambda implements Function1 {
                 itemViewModelProvider, Kind.Factory, itemViewModelTypes, itemViewModelOptions, new Properties(), new Callbacks<>());
         itemViewModelScope.save(itemViewModelBean, false);
         ModuleExtKt.setIsViewModel(itemViewModelBean);
-        // HelpViewModelProvider builds MainViewModel.
-        HelpViewModelProvider mainViewModelProvider = HelpViewModelProvider.INSTANCE;
+        MainViewModelProvider mainViewModelProvider = MainViewModelProvider.INSTANCE;
         Definitions mainViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition mainViewModelScope = module.getRootScope();
         Options mainViewModelOptions = module.makeOptions(false, false);
@@ -277,8 +267,7 @@ final class ModuleDefinitions extends Lambda implements Function1 {
                 mainViewModelProvider, Kind.Factory, mainViewModelTypes, mainViewModelOptions, new Properties(), new Callbacks<>());
         mainViewModelScope.save(mainViewModelBean, false);
         ModuleExtKt.setIsViewModel(mainViewModelBean);
-        // ThemeViewModelProvider builds SavedTranslationsViewModel.
-        ThemeViewModelProvider tableViewModelProvider = ThemeViewModelProvider.INSTANCE;
+        SavedTranslationsViewModelProvider tableViewModelProvider = SavedTranslationsViewModelProvider.INSTANCE;
         Definitions tableViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition tableViewModelScope = module.getRootScope();
         Options tableViewModelOptions = module.makeOptions(false, false);
@@ -287,8 +276,7 @@ final class ModuleDefinitions extends Lambda implements Function1 {
                 tableViewModelProvider, Kind.Factory, tableViewModelTypes, tableViewModelOptions, new Properties(), new Callbacks<>());
         tableViewModelScope.save(tableViewModelBean, false);
         ModuleExtKt.setIsViewModel(tableViewModelBean);
-        // StoreViewModelProvider builds ChatViewModel.
-        StoreViewModelProvider chatViewModelProvider = StoreViewModelProvider.INSTANCE;
+        ChatViewModelProvider chatViewModelProvider = ChatViewModelProvider.INSTANCE;
         Definitions chatViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition chatViewModelScope = module.getRootScope();
         Options chatViewModelOptions = module.makeOptions(false, false);

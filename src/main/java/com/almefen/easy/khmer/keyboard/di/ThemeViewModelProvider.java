@@ -1,7 +1,7 @@
 package com.almefen.easy.khmer.keyboard.di;
 
 import com.almefen.easy.khmer.keyboard.datak.DataRepository;
-import com.almefen.easy.khmer.keyboard.viewmodel.SavedTranslationsViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.ThemeViewModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,11 +12,11 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Despite its name, this builds a SavedTranslationsViewModel from the scope's DataRepository;
- * ModuleDefinitions registers it as e_2.Factory.
+ * Builds a ThemeViewModel from the scope's DataRepository; ModuleDefinitions registers it as
+ * Kind.Factory.
  */
-final class ThemeViewModelProvider extends Lambda<SavedTranslationsViewModel>
-        implements Function2<Scope, DefinitionParameters, SavedTranslationsViewModel> {
+final class ThemeViewModelProvider extends Lambda<ThemeViewModel>
+        implements Function2<Scope, DefinitionParameters, ThemeViewModel> {
     public static final ThemeViewModelProvider INSTANCE = new ThemeViewModelProvider();
 
     ThemeViewModelProvider() {
@@ -24,10 +24,10 @@ final class ThemeViewModelProvider extends Lambda<SavedTranslationsViewModel>
     }
 
     @Override
-    public final SavedTranslationsViewModel invoke(Scope scope, DefinitionParameters parameters) {
+    public final ThemeViewModel invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parameters, "it");
         DataRepository repository = (DataRepository) scope.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null);
-        return new SavedTranslationsViewModel(repository);
+        return new ThemeViewModel(repository);
     }
 }

@@ -1,7 +1,7 @@
 package com.almefen.easy.khmer.keyboard.di;
 
 import com.almefen.easy.khmer.keyboard.datak.DataRepository;
-import com.almefen.easy.khmer.keyboard.viewmodel.SplashViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.TranslationViewModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,11 +12,11 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Despite its name, this builds a SplashViewModel from the scope's DataRepository;
- * ModuleDefinitions registers it as e_2.Factory.
+ * Builds a TranslationViewModel from the scope's DataRepository; ModuleDefinitions registers it as
+ * Kind.Factory.
  */
-final class TranslationViewModelProvider extends Lambda<SplashViewModel>
-        implements Function2<Scope, DefinitionParameters, SplashViewModel> {
+final class TranslationViewModelProvider extends Lambda<TranslationViewModel>
+        implements Function2<Scope, DefinitionParameters, TranslationViewModel> {
     public static final TranslationViewModelProvider INSTANCE = new TranslationViewModelProvider();
 
     TranslationViewModelProvider() {
@@ -24,10 +24,10 @@ final class TranslationViewModelProvider extends Lambda<SplashViewModel>
     }
 
     @Override
-    public final SplashViewModel invoke(Scope scope, DefinitionParameters parameters) {
+    public final TranslationViewModel invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parameters, "it");
         DataRepository repository = (DataRepository) scope.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null);
-        return new SplashViewModel(repository);
+        return new TranslationViewModel(repository);
     }
 }

@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-final class DictionaryDaoProvider extends Lambda<ConversationDao>
+final class ConversationDaoProvider extends Lambda<ConversationDao>
         implements Function2<Scope, DefinitionParameters, ConversationDao> {
-    public static final DictionaryDaoProvider INSTANCE = new DictionaryDaoProvider();
+    public static final ConversationDaoProvider INSTANCE = new ConversationDaoProvider();
 
-    DictionaryDaoProvider() {
+    ConversationDaoProvider() {
         super(2);
     }
 

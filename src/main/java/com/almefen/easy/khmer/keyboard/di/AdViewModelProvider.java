@@ -12,14 +12,14 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Despite its name, this builds an AdViewModel from the scope's DataRepository; ModuleDefinitions
- * registers it as e_2.Factory.
+ * Builds an AdViewModel from the scope's DataRepository; ModuleDefinitions registers it as
+ * Kind.Factory.
  */
-final class FavoriteViewModelProvider extends Lambda<AdViewModel>
+final class AdViewModelProvider extends Lambda<AdViewModel>
         implements Function2<Scope, DefinitionParameters, AdViewModel> {
-    public static final FavoriteViewModelProvider INSTANCE = new FavoriteViewModelProvider();
+    public static final AdViewModelProvider INSTANCE = new AdViewModelProvider();
 
-    FavoriteViewModelProvider() {
+    AdViewModelProvider() {
         super(2);
     }
 

@@ -1,7 +1,7 @@
 package com.almefen.easy.khmer.keyboard.di;
 
 import com.almefen.easy.khmer.keyboard.datak.DataRepository;
-import com.almefen.easy.khmer.keyboard.viewmodel.ChatViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.MainViewModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,22 +12,22 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Despite its name, this builds a ChatViewModel from the scope's DataRepository; ModuleDefinitions
- * registers it as e_2.Factory.
+ * Builds a MainViewModel from the scope's DataRepository; ModuleDefinitions registers it as
+ * Kind.Factory.
  */
-final class StoreViewModelProvider extends Lambda<ChatViewModel>
-        implements Function2<Scope, DefinitionParameters, ChatViewModel> {
-    public static final StoreViewModelProvider INSTANCE = new StoreViewModelProvider();
+final class MainViewModelProvider extends Lambda<MainViewModel>
+        implements Function2<Scope, DefinitionParameters, MainViewModel> {
+    public static final MainViewModelProvider INSTANCE = new MainViewModelProvider();
 
-    StoreViewModelProvider() {
+    MainViewModelProvider() {
         super(2);
     }
 
     @Override
-    public final ChatViewModel invoke(Scope scope, DefinitionParameters parameters) {
+    public final MainViewModel invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parameters, "it");
         DataRepository repository = (DataRepository) scope.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null);
-        return new ChatViewModel(repository);
+        return new MainViewModel(repository);
     }
 }

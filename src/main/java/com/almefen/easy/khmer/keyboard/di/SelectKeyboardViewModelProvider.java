@@ -1,7 +1,7 @@
 package com.almefen.easy.khmer.keyboard.di;
 
 import com.almefen.easy.khmer.keyboard.datak.DataRepository;
-import com.almefen.easy.khmer.keyboard.viewmodel.TranslationViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.SelectKeyboardViewModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,22 +12,22 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Despite its name, this builds a TranslationViewModel from the scope's DataRepository;
- * ModuleDefinitions registers it as e_2.Factory.
+ * Builds a SelectKeyboardViewModel from the scope's DataRepository; ModuleDefinitions
+ * registers it as Kind.Factory.
  */
-final class PhraseViewModelProvider extends Lambda<TranslationViewModel>
-        implements Function2<Scope, DefinitionParameters, TranslationViewModel> {
-    public static final PhraseViewModelProvider INSTANCE = new PhraseViewModelProvider();
+final class SelectKeyboardViewModelProvider extends Lambda<SelectKeyboardViewModel>
+        implements Function2<Scope, DefinitionParameters, SelectKeyboardViewModel> {
+    public static final SelectKeyboardViewModelProvider INSTANCE = new SelectKeyboardViewModelProvider();
 
-    PhraseViewModelProvider() {
+    SelectKeyboardViewModelProvider() {
         super(2);
     }
 
     @Override
-    public final TranslationViewModel invoke(Scope scope, DefinitionParameters parameters) {
+    public final SelectKeyboardViewModel invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parameters, "it");
         DataRepository repository = (DataRepository) scope.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null);
-        return new TranslationViewModel(repository);
+        return new SelectKeyboardViewModel(repository);
     }
 }

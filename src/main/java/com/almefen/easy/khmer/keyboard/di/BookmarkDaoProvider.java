@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-final class SettingsDaoProvider extends Lambda<BookmarkDao> implements Function2<Scope, DefinitionParameters, BookmarkDao> {
-    public static final SettingsDaoProvider INSTANCE = new SettingsDaoProvider();
+final class BookmarkDaoProvider extends Lambda<BookmarkDao> implements Function2<Scope, DefinitionParameters, BookmarkDao> {
+    public static final BookmarkDaoProvider INSTANCE = new BookmarkDaoProvider();
 
-    SettingsDaoProvider() {
+    BookmarkDaoProvider() {
         super(2);
     }
 

@@ -1,7 +1,7 @@
 package com.almefen.easy.khmer.keyboard.di;
 
 import com.almefen.easy.khmer.keyboard.datak.DataRepository;
-import com.almefen.easy.khmer.keyboard.viewmodel.ThemeViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.ChatViewModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,22 +12,22 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Despite its name, this builds a ThemeViewModel from the scope's DataRepository; ModuleDefinitions
- * registers it as e_2.Factory.
+ * Builds a ChatViewModel from the scope's DataRepository; ModuleDefinitions registers it as
+ * Kind.Factory.
  */
-final class SearchViewModelProvider extends Lambda<ThemeViewModel>
-        implements Function2<Scope, DefinitionParameters, ThemeViewModel> {
-    public static final SearchViewModelProvider INSTANCE = new SearchViewModelProvider();
+final class ChatViewModelProvider extends Lambda<ChatViewModel>
+        implements Function2<Scope, DefinitionParameters, ChatViewModel> {
+    public static final ChatViewModelProvider INSTANCE = new ChatViewModelProvider();
 
-    SearchViewModelProvider() {
+    ChatViewModelProvider() {
         super(2);
     }
 
     @Override
-    public final ThemeViewModel invoke(Scope scope, DefinitionParameters parameters) {
+    public final ChatViewModel invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parameters, "it");
         DataRepository repository = (DataRepository) scope.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null);
-        return new ThemeViewModel(repository);
+        return new ChatViewModel(repository);
     }
 }

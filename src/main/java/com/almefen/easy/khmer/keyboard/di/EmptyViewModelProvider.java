@@ -1,7 +1,7 @@
 package com.almefen.easy.khmer.keyboard.di;
 
 import com.almefen.easy.khmer.keyboard.datak.DataRepository;
-import com.almefen.easy.khmer.keyboard.viewmodel.BookmarkViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.EmptyViewModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,22 +12,22 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Despite its name, this builds a BookmarkViewModel from the scope's DataRepository;
- * ModuleDefinitions registers it as e_2.Factory.
+ * Builds an EmptyViewModel from the scope's DataRepository; ModuleDefinitions registers it as
+ * Kind.Factory.
  */
-final class AboutViewModelProvider extends Lambda<BookmarkViewModel>
-        implements Function2<Scope, DefinitionParameters, BookmarkViewModel> {
-    public static final AboutViewModelProvider INSTANCE = new AboutViewModelProvider();
+final class EmptyViewModelProvider extends Lambda<EmptyViewModel>
+        implements Function2<Scope, DefinitionParameters, EmptyViewModel> {
+    public static final EmptyViewModelProvider INSTANCE = new EmptyViewModelProvider();
 
-    AboutViewModelProvider() {
+    EmptyViewModelProvider() {
         super(2);
     }
 
     @Override
-    public final BookmarkViewModel invoke(Scope scope, DefinitionParameters parameters) {
+    public final EmptyViewModel invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parameters, "it");
         DataRepository repository = (DataRepository) scope.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null);
-        return new BookmarkViewModel(repository);
+        return new EmptyViewModel(repository);
     }
 }

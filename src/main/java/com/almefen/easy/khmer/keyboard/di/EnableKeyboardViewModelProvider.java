@@ -1,7 +1,7 @@
 package com.almefen.easy.khmer.keyboard.di;
 
 import com.almefen.easy.khmer.keyboard.datak.DataRepository;
-import com.almefen.easy.khmer.keyboard.viewmodel.MainViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.EnableKeyboardViewModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,22 +12,22 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Despite its name, this builds a MainViewModel from the scope's DataRepository; ModuleDefinitions
- * registers it as e_2.Factory.
+ * Builds an EnableKeyboardViewModel from the scope's DataRepository; ModuleDefinitions
+ * registers it as Kind.Factory.
  */
-final class HelpViewModelProvider extends Lambda<MainViewModel>
-        implements Function2<Scope, DefinitionParameters, MainViewModel> {
-    public static final HelpViewModelProvider INSTANCE = new HelpViewModelProvider();
+final class EnableKeyboardViewModelProvider extends Lambda<EnableKeyboardViewModel>
+        implements Function2<Scope, DefinitionParameters, EnableKeyboardViewModel> {
+    public static final EnableKeyboardViewModelProvider INSTANCE = new EnableKeyboardViewModelProvider();
 
-    HelpViewModelProvider() {
+    EnableKeyboardViewModelProvider() {
         super(2);
     }
 
     @Override
-    public final MainViewModel invoke(Scope scope, DefinitionParameters parameters) {
+    public final EnableKeyboardViewModel invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parameters, "it");
         DataRepository repository = (DataRepository) scope.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null);
-        return new MainViewModel(repository);
+        return new EnableKeyboardViewModel(repository);
     }
 }

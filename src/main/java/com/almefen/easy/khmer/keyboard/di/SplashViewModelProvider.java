@@ -1,7 +1,7 @@
 package com.almefen.easy.khmer.keyboard.di;
 
 import com.almefen.easy.khmer.keyboard.datak.DataRepository;
-import com.almefen.easy.khmer.keyboard.viewmodel.EnableKeyboardViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.SplashViewModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,22 +12,22 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Despite its name, this builds a EnableKeyboardViewModel from the scope's DataRepository;
- * ModuleDefinitions registers it as e_2.Factory.
+ * Builds a SplashViewModel from the scope's DataRepository; ModuleDefinitions registers it as
+ * Kind.Factory.
  */
-final class ClipboardViewModelProvider extends Lambda<EnableKeyboardViewModel>
-        implements Function2<Scope, DefinitionParameters, EnableKeyboardViewModel> {
-    public static final ClipboardViewModelProvider INSTANCE = new ClipboardViewModelProvider();
+final class SplashViewModelProvider extends Lambda<SplashViewModel>
+        implements Function2<Scope, DefinitionParameters, SplashViewModel> {
+    public static final SplashViewModelProvider INSTANCE = new SplashViewModelProvider();
 
-    ClipboardViewModelProvider() {
+    SplashViewModelProvider() {
         super(2);
     }
 
     @Override
-    public final EnableKeyboardViewModel invoke(Scope scope, DefinitionParameters parameters) {
+    public final SplashViewModel invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parameters, "it");
         DataRepository repository = (DataRepository) scope.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null);
-        return new EnableKeyboardViewModel(repository);
+        return new SplashViewModel(repository);
     }
 }

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-final class SettingsModelProvider extends Lambda<LanguageCatalog>
+final class LanguageCatalogProvider extends Lambda<LanguageCatalog>
         implements Function2<Scope, DefinitionParameters, LanguageCatalog> {
-    public static final SettingsModelProvider INSTANCE = new SettingsModelProvider();
+    public static final LanguageCatalogProvider INSTANCE = new LanguageCatalogProvider();
 
-    SettingsModelProvider() {
+    LanguageCatalogProvider() {
         super(2);
     }
 

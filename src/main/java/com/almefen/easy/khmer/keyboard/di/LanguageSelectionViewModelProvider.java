@@ -12,14 +12,14 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Despite its name, this builds a LanguageSelectionViewModel from the scope's DataRepository;
- * ModuleDefinitions registers it as e_2.Factory.
+ * Builds a LanguageSelectionViewModel from the scope's DataRepository; ModuleDefinitions
+ * registers it as Kind.Factory.
  */
-final class DictionaryViewModelProvider extends Lambda<LanguageSelectionViewModel>
+final class LanguageSelectionViewModelProvider extends Lambda<LanguageSelectionViewModel>
         implements Function2<Scope, DefinitionParameters, LanguageSelectionViewModel> {
-    public static final DictionaryViewModelProvider INSTANCE = new DictionaryViewModelProvider();
+    public static final LanguageSelectionViewModelProvider INSTANCE = new LanguageSelectionViewModelProvider();
 
-    DictionaryViewModelProvider() {
+    LanguageSelectionViewModelProvider() {
         super(2);
     }
 

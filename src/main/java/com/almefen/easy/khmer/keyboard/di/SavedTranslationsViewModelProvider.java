@@ -1,0 +1,33 @@
+package com.almefen.easy.khmer.keyboard.di;
+
+import com.almefen.easy.khmer.keyboard.datak.DataRepository;
+import com.almefen.easy.khmer.keyboard.viewmodel.SavedTranslationsViewModel;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds a SavedTranslationsViewModel from the scope's DataRepository; ModuleDefinitions
+ * registers it as Kind.Factory.
+ */
+final class SavedTranslationsViewModelProvider extends Lambda<SavedTranslationsViewModel>
+        implements Function2<Scope, DefinitionParameters, SavedTranslationsViewModel> {
+    public static final SavedTranslationsViewModelProvider INSTANCE = new SavedTranslationsViewModelProvider();
+
+    SavedTranslationsViewModelProvider() {
+        super(2);
+    }
+
+    @Override
+    public final SavedTranslationsViewModel invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        DataRepository repository = (DataRepository) scope.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null);
+        return new SavedTranslationsViewModel(repository);
+    }
+}
