@@ -167,21 +167,21 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         repositoryScope.save(new BeanDefinition<>(repositoryScope, Reflection.getOrCreateKotlinClass(DataRepository.class), null, repositoryProvider,
                 Kind.Single, repositoryTypes, repositoryOptions, new Properties(), new Callbacks<>()), false);
         // View models, registered as factories and flagged as view models
-        SplashViewModelProvider settingsViewModelProvider = SplashViewModelProvider.INSTANCE;
-        Definitions settingsViewModelDefinitions = Definitions.INSTANCE;
-        ScopeDefinition settingsViewModelScope = module.getRootScope();
+        SplashViewModelProvider splashViewModelProvider = SplashViewModelProvider.INSTANCE;
+        Definitions splashViewModelDefinitions = Definitions.INSTANCE;
+        ScopeDefinition splashViewModelScope = module.getRootScope();
         // View models take options from l.b.c.i.a.e(module, false, false, 2, null), whereas the
         // singletons above use module.d(false, false); keep the two forms apart.
-        Options settingsViewModelOptions = module.makeOptions(false, false);
-        List settingsViewModelTypes = CollectionsKt.emptyList();
+        Options splashViewModelOptions = module.makeOptions(false, false);
+        List splashViewModelTypes = CollectionsKt.emptyList();
         // Kind Kind.Factory, unlike the Kind.Single bindings above.
-        BeanDefinition settingsViewModelBean = new BeanDefinition<>(settingsViewModelScope, Reflection.getOrCreateKotlinClass(SplashViewModel.class), null,
-                settingsViewModelProvider, Kind.Factory, settingsViewModelTypes, settingsViewModelOptions, new Properties(),
+        BeanDefinition splashViewModelBean = new BeanDefinition<>(splashViewModelScope, Reflection.getOrCreateKotlinClass(SplashViewModel.class), null,
+                splashViewModelProvider, Kind.Factory, splashViewModelTypes, splashViewModelOptions, new Properties(),
                 new Callbacks<>());
-        settingsViewModelScope.save(settingsViewModelBean, false);
+        splashViewModelScope.save(splashViewModelBean, false);
         // Called on the same bean after c_2.g has registered it; every view-model block does both
         // steps in this order.
-        ModuleExtKt.setIsViewModel(settingsViewModelBean);
+        ModuleExtKt.setIsViewModel(splashViewModelBean);
         EmptyViewModelProvider emptyViewModelProvider = EmptyViewModelProvider.INSTANCE;
         Definitions emptyViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition emptyViewModelScope = module.getRootScope();
@@ -191,26 +191,26 @@ final class ModuleDefinitions extends Lambda implements Function1 {
                 emptyViewModelProvider, Kind.Factory, emptyViewModelTypes, emptyViewModelOptions, new Properties(), new Callbacks<>());
         emptyViewModelScope.save(emptyViewModelBean, false);
         ModuleExtKt.setIsViewModel(emptyViewModelBean);
-        SelectKeyboardViewModelProvider progressViewModelProvider = SelectKeyboardViewModelProvider.INSTANCE;
-        Definitions progressViewModelDefinitions = Definitions.INSTANCE;
-        ScopeDefinition progressViewModelScope = module.getRootScope();
-        Options progressViewModelOptions = module.makeOptions(false, false);
-        List progressViewModelTypes = CollectionsKt.emptyList();
-        BeanDefinition progressViewModelBean = new BeanDefinition<>(progressViewModelScope, Reflection.getOrCreateKotlinClass(SelectKeyboardViewModel.class), null,
-                progressViewModelProvider, Kind.Factory, progressViewModelTypes, progressViewModelOptions, new Properties(),
+        SelectKeyboardViewModelProvider selectKeyboardViewModelProvider = SelectKeyboardViewModelProvider.INSTANCE;
+        Definitions selectKeyboardViewModelDefinitions = Definitions.INSTANCE;
+        ScopeDefinition selectKeyboardViewModelScope = module.getRootScope();
+        Options selectKeyboardViewModelOptions = module.makeOptions(false, false);
+        List selectKeyboardViewModelTypes = CollectionsKt.emptyList();
+        BeanDefinition selectKeyboardViewModelBean = new BeanDefinition<>(selectKeyboardViewModelScope, Reflection.getOrCreateKotlinClass(SelectKeyboardViewModel.class), null,
+                selectKeyboardViewModelProvider, Kind.Factory, selectKeyboardViewModelTypes, selectKeyboardViewModelOptions, new Properties(),
                 new Callbacks<>());
-        progressViewModelScope.save(progressViewModelBean, false);
-        ModuleExtKt.setIsViewModel(progressViewModelBean);
-        EnableKeyboardViewModelProvider loadingViewModelProvider = EnableKeyboardViewModelProvider.INSTANCE;
-        Definitions loadingViewModelDefinitions = Definitions.INSTANCE;
-        ScopeDefinition loadingViewModelScope = module.getRootScope();
-        Options loadingViewModelOptions = module.makeOptions(false, false);
-        List loadingViewModelTypes = CollectionsKt.emptyList();
-        BeanDefinition loadingViewModelBean = new BeanDefinition<>(loadingViewModelScope, Reflection.getOrCreateKotlinClass(EnableKeyboardViewModel.class), null,
-                loadingViewModelProvider, Kind.Factory, loadingViewModelTypes, loadingViewModelOptions, new Properties(),
+        selectKeyboardViewModelScope.save(selectKeyboardViewModelBean, false);
+        ModuleExtKt.setIsViewModel(selectKeyboardViewModelBean);
+        EnableKeyboardViewModelProvider enableKeyboardViewModelProvider = EnableKeyboardViewModelProvider.INSTANCE;
+        Definitions enableKeyboardViewModelDefinitions = Definitions.INSTANCE;
+        ScopeDefinition enableKeyboardViewModelScope = module.getRootScope();
+        Options enableKeyboardViewModelOptions = module.makeOptions(false, false);
+        List enableKeyboardViewModelTypes = CollectionsKt.emptyList();
+        BeanDefinition enableKeyboardViewModelBean = new BeanDefinition<>(enableKeyboardViewModelScope, Reflection.getOrCreateKotlinClass(EnableKeyboardViewModel.class), null,
+                enableKeyboardViewModelProvider, Kind.Factory, enableKeyboardViewModelTypes, enableKeyboardViewModelOptions, new Properties(),
                 new Callbacks<>());
-        loadingViewModelScope.save(loadingViewModelBean, false);
-        ModuleExtKt.setIsViewModel(loadingViewModelBean);
+        enableKeyboardViewModelScope.save(enableKeyboardViewModelBean, false);
+        ModuleExtKt.setIsViewModel(enableKeyboardViewModelBean);
         AdViewModelProvider adViewModelProvider = AdViewModelProvider.INSTANCE;
         Definitions adViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition adViewModelScope = module.getRootScope();
@@ -220,25 +220,25 @@ final class ModuleDefinitions extends Lambda implements Function1 {
                 adViewModelProvider, Kind.Factory, adViewModelTypes, adViewModelOptions, new Properties(), new Callbacks<>());
         adViewModelScope.save(adViewModelBean, false);
         ModuleExtKt.setIsViewModel(adViewModelBean);
-        ThemeViewModelProvider flagViewModelProvider = ThemeViewModelProvider.INSTANCE;
-        Definitions flagViewModelDefinitions = Definitions.INSTANCE;
-        ScopeDefinition flagViewModelScope = module.getRootScope();
-        Options flagViewModelOptions = module.makeOptions(false, false);
-        List flagViewModelTypes = CollectionsKt.emptyList();
-        BeanDefinition flagViewModelBean = new BeanDefinition<>(flagViewModelScope, Reflection.getOrCreateKotlinClass(ThemeViewModel.class), null,
-                flagViewModelProvider, Kind.Factory, flagViewModelTypes, flagViewModelOptions, new Properties(), new Callbacks<>());
-        flagViewModelScope.save(flagViewModelBean, false);
-        ModuleExtKt.setIsViewModel(flagViewModelBean);
-        LanguageSelectionViewModelProvider favoritesViewModelProvider = LanguageSelectionViewModelProvider.INSTANCE;
-        Definitions favoritesViewModelDefinitions = Definitions.INSTANCE;
-        ScopeDefinition favoritesViewModelScope = module.getRootScope();
-        Options favoritesViewModelOptions = module.makeOptions(false, false);
-        List favoritesViewModelTypes = CollectionsKt.emptyList();
-        BeanDefinition favoritesViewModelBean = new BeanDefinition<>(favoritesViewModelScope, Reflection.getOrCreateKotlinClass(LanguageSelectionViewModel.class),
-                null, favoritesViewModelProvider, Kind.Factory, favoritesViewModelTypes, favoritesViewModelOptions,
+        ThemeViewModelProvider themeViewModelProvider = ThemeViewModelProvider.INSTANCE;
+        Definitions themeViewModelDefinitions = Definitions.INSTANCE;
+        ScopeDefinition themeViewModelScope = module.getRootScope();
+        Options themeViewModelOptions = module.makeOptions(false, false);
+        List themeViewModelTypes = CollectionsKt.emptyList();
+        BeanDefinition themeViewModelBean = new BeanDefinition<>(themeViewModelScope, Reflection.getOrCreateKotlinClass(ThemeViewModel.class), null,
+                themeViewModelProvider, Kind.Factory, themeViewModelTypes, themeViewModelOptions, new Properties(), new Callbacks<>());
+        themeViewModelScope.save(themeViewModelBean, false);
+        ModuleExtKt.setIsViewModel(themeViewModelBean);
+        LanguageSelectionViewModelProvider languageSelectionViewModelProvider = LanguageSelectionViewModelProvider.INSTANCE;
+        Definitions languageSelectionViewModelDefinitions = Definitions.INSTANCE;
+        ScopeDefinition languageSelectionViewModelScope = module.getRootScope();
+        Options languageSelectionViewModelOptions = module.makeOptions(false, false);
+        List languageSelectionViewModelTypes = CollectionsKt.emptyList();
+        BeanDefinition languageSelectionViewModelBean = new BeanDefinition<>(languageSelectionViewModelScope, Reflection.getOrCreateKotlinClass(LanguageSelectionViewModel.class),
+                null, languageSelectionViewModelProvider, Kind.Factory, languageSelectionViewModelTypes, languageSelectionViewModelOptions,
                 new Properties(), new Callbacks<>());
-        favoritesViewModelScope.save(favoritesViewModelBean, false);
-        ModuleExtKt.setIsViewModel(favoritesViewModelBean);
+        languageSelectionViewModelScope.save(languageSelectionViewModelBean, false);
+        ModuleExtKt.setIsViewModel(languageSelectionViewModelBean);
         TranslationViewModelProvider translationViewModelProvider = TranslationViewModelProvider.INSTANCE;
         Definitions translationViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition translationViewModelScope = module.getRootScope();
@@ -249,15 +249,15 @@ final class ModuleDefinitions extends Lambda implements Function1 {
                 translationViewModelTypes, translationViewModelOptions, new Properties(), new Callbacks<>());
         translationViewModelScope.save(translationViewModelBean, false);
         ModuleExtKt.setIsViewModel(translationViewModelBean);
-        BookmarkViewModelProvider itemViewModelProvider = BookmarkViewModelProvider.INSTANCE;
-        Definitions itemViewModelDefinitions = Definitions.INSTANCE;
-        ScopeDefinition itemViewModelScope = module.getRootScope();
-        Options itemViewModelOptions = module.makeOptions(false, false);
-        List itemViewModelTypes = CollectionsKt.emptyList();
-        BeanDefinition itemViewModelBean = new BeanDefinition<>(itemViewModelScope, Reflection.getOrCreateKotlinClass(BookmarkViewModel.class), null,
-                itemViewModelProvider, Kind.Factory, itemViewModelTypes, itemViewModelOptions, new Properties(), new Callbacks<>());
-        itemViewModelScope.save(itemViewModelBean, false);
-        ModuleExtKt.setIsViewModel(itemViewModelBean);
+        BookmarkViewModelProvider bookmarkViewModelProvider = BookmarkViewModelProvider.INSTANCE;
+        Definitions bookmarkViewModelDefinitions = Definitions.INSTANCE;
+        ScopeDefinition bookmarkViewModelScope = module.getRootScope();
+        Options bookmarkViewModelOptions = module.makeOptions(false, false);
+        List bookmarkViewModelTypes = CollectionsKt.emptyList();
+        BeanDefinition bookmarkViewModelBean = new BeanDefinition<>(bookmarkViewModelScope, Reflection.getOrCreateKotlinClass(BookmarkViewModel.class), null,
+                bookmarkViewModelProvider, Kind.Factory, bookmarkViewModelTypes, bookmarkViewModelOptions, new Properties(), new Callbacks<>());
+        bookmarkViewModelScope.save(bookmarkViewModelBean, false);
+        ModuleExtKt.setIsViewModel(bookmarkViewModelBean);
         MainViewModelProvider mainViewModelProvider = MainViewModelProvider.INSTANCE;
         Definitions mainViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition mainViewModelScope = module.getRootScope();
@@ -267,15 +267,15 @@ final class ModuleDefinitions extends Lambda implements Function1 {
                 mainViewModelProvider, Kind.Factory, mainViewModelTypes, mainViewModelOptions, new Properties(), new Callbacks<>());
         mainViewModelScope.save(mainViewModelBean, false);
         ModuleExtKt.setIsViewModel(mainViewModelBean);
-        SavedTranslationsViewModelProvider tableViewModelProvider = SavedTranslationsViewModelProvider.INSTANCE;
-        Definitions tableViewModelDefinitions = Definitions.INSTANCE;
-        ScopeDefinition tableViewModelScope = module.getRootScope();
-        Options tableViewModelOptions = module.makeOptions(false, false);
-        List tableViewModelTypes = CollectionsKt.emptyList();
-        BeanDefinition tableViewModelBean = new BeanDefinition<>(tableViewModelScope, Reflection.getOrCreateKotlinClass(SavedTranslationsViewModel.class), null,
-                tableViewModelProvider, Kind.Factory, tableViewModelTypes, tableViewModelOptions, new Properties(), new Callbacks<>());
-        tableViewModelScope.save(tableViewModelBean, false);
-        ModuleExtKt.setIsViewModel(tableViewModelBean);
+        SavedTranslationsViewModelProvider savedTranslationsViewModelProvider = SavedTranslationsViewModelProvider.INSTANCE;
+        Definitions savedTranslationsViewModelDefinitions = Definitions.INSTANCE;
+        ScopeDefinition savedTranslationsViewModelScope = module.getRootScope();
+        Options savedTranslationsViewModelOptions = module.makeOptions(false, false);
+        List savedTranslationsViewModelTypes = CollectionsKt.emptyList();
+        BeanDefinition savedTranslationsViewModelBean = new BeanDefinition<>(savedTranslationsViewModelScope, Reflection.getOrCreateKotlinClass(SavedTranslationsViewModel.class), null,
+                savedTranslationsViewModelProvider, Kind.Factory, savedTranslationsViewModelTypes, savedTranslationsViewModelOptions, new Properties(), new Callbacks<>());
+        savedTranslationsViewModelScope.save(savedTranslationsViewModelBean, false);
+        ModuleExtKt.setIsViewModel(savedTranslationsViewModelBean);
         ChatViewModelProvider chatViewModelProvider = ChatViewModelProvider.INSTANCE;
         Definitions chatViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition chatViewModelScope = module.getRootScope();
