@@ -35,7 +35,6 @@ import java.util.List;
 
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Callbacks;
-import org.koin.core.definition.Definitions;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
 import org.koin.core.definition.Properties;
@@ -76,7 +75,6 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(module, "$this$module");
         // Singletons
         RemoteConfigProvider remoteConfigProvider = RemoteConfigProvider.INSTANCE;
-        Definitions remoteConfigDefinitions = Definitions.INSTANCE;
         ScopeDefinition remoteConfigScope = module.getRootScope();
         Options remoteConfigOptions = module.makeOptions(false, false);
         List remoteConfigTypes = CollectionsKt.emptyList();
@@ -85,7 +83,6 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         remoteConfigScope.save(new BeanDefinition<>(remoteConfigScope, Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class), null, remoteConfigProvider,
                 Kind.Single, remoteConfigTypes, remoteConfigOptions, new Properties(), new Callbacks<>()), false);
         DatabaseProvider databaseProvider = DatabaseProvider.INSTANCE;
-        Definitions databaseDefinitions = Definitions.INSTANCE;
         ScopeDefinition databaseScope = module.getRootScope();
         Options databaseOptions = module.makeOptions(false, false);
         List databaseTypes = CollectionsKt.emptyList();
@@ -94,7 +91,6 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         databaseScope.save(new BeanDefinition<>(databaseScope, Reflection.getOrCreateKotlinClass(MyDatabase.class), null, databaseProvider,
                 Kind.Single, databaseTypes, databaseOptions, new Properties(), new Callbacks<>()), false);
         PreferenceHelperProvider preferencesProvider = PreferenceHelperProvider.INSTANCE;
-        Definitions preferencesDefinitions = Definitions.INSTANCE;
         ScopeDefinition preferencesScope = module.getRootScope();
         Options preferencesOptions = module.makeOptions(false, false);
         List preferencesTypes = CollectionsKt.emptyList();
@@ -103,7 +99,6 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         preferencesScope.save(new BeanDefinition<>(preferencesScope, Reflection.getOrCreateKotlinClass(PrefsHelper.class), null, preferencesProvider,
                 Kind.Single, preferencesTypes, preferencesOptions, new Properties(), new Callbacks<>()), false);
         BookmarkDaoProvider bookmarkDaoProvider = BookmarkDaoProvider.INSTANCE;
-        Definitions bookmarkDaoDefinitions = Definitions.INSTANCE;
         ScopeDefinition bookmarkDaoScope = module.getRootScope();
         Options bookmarkDaoOptions = module.makeOptions(false, false);
         List bookmarkDaoTypes = CollectionsKt.emptyList();
@@ -111,7 +106,6 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         bookmarkDaoScope.save(new BeanDefinition<>(bookmarkDaoScope, Reflection.getOrCreateKotlinClass(BookmarkDao.class), null, bookmarkDaoProvider,
                 Kind.Single, bookmarkDaoTypes, bookmarkDaoOptions, new Properties(), new Callbacks<>()), false);
         TranslationDaoProvider translationDaoProvider = TranslationDaoProvider.INSTANCE;
-        Definitions translationDaoDefinitions = Definitions.INSTANCE;
         ScopeDefinition translationDaoScope = module.getRootScope();
         Options translationDaoOptions = module.makeOptions(false, false);
         List translationDaoTypes = CollectionsKt.emptyList();
@@ -121,7 +115,6 @@ final class ModuleDefinitions extends Lambda implements Function1 {
                 translationDaoProvider, Kind.Single, translationDaoTypes, translationDaoOptions, new Properties(), new Callbacks<>()),
                 false);
         ConversationDaoProvider conversationDaoProvider = ConversationDaoProvider.INSTANCE;
-        Definitions conversationDaoDefinitions = Definitions.INSTANCE;
         ScopeDefinition conversationDaoScope = module.getRootScope();
         Options conversationDaoOptions = module.makeOptions(false, false);
         List conversationDaoTypes = CollectionsKt.emptyList();
@@ -131,7 +124,6 @@ final class ModuleDefinitions extends Lambda implements Function1 {
                 conversationDaoProvider, Kind.Single, conversationDaoTypes, conversationDaoOptions, new Properties(),
                 new Callbacks<>()), false);
         FavoriteDaoProvider favoriteDaoProvider = FavoriteDaoProvider.INSTANCE;
-        Definitions favoriteDaoDefinitions = Definitions.INSTANCE;
         ScopeDefinition favoriteDaoScope = module.getRootScope();
         Options favoriteDaoOptions = module.makeOptions(false, false);
         List favoriteDaoTypes = CollectionsKt.emptyList();
@@ -139,7 +131,6 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         favoriteDaoScope.save(new BeanDefinition<>(favoriteDaoScope, Reflection.getOrCreateKotlinClass(DFavoriteDao.class), null, favoriteDaoProvider,
                 Kind.Single, favoriteDaoTypes, favoriteDaoOptions, new Properties(), new Callbacks<>()), false);
         LanguageCatalogProvider languageCatalogProvider = LanguageCatalogProvider.INSTANCE;
-        Definitions languageCatalogDefinitions = Definitions.INSTANCE;
         ScopeDefinition languageCatalogScope = module.getRootScope();
         Options languageCatalogOptions = module.makeOptions(false, false);
         List languageCatalogTypes = CollectionsKt.emptyList();
@@ -148,7 +139,6 @@ final class ModuleDefinitions extends Lambda implements Function1 {
                 languageCatalogProvider, Kind.Single, languageCatalogTypes, languageCatalogOptions, new Properties(),
                 new Callbacks<>()), false);
         TextToSpeechProvider textToSpeechProvider = TextToSpeechProvider.INSTANCE;
-        Definitions textToSpeechDefinitions = Definitions.INSTANCE;
         ScopeDefinition textToSpeechScope = module.getRootScope();
         Options textToSpeechOptions = module.makeOptions(false, false);
         List textToSpeechTypes = CollectionsKt.emptyList();
@@ -158,7 +148,6 @@ final class ModuleDefinitions extends Lambda implements Function1 {
                 textToSpeechProvider, Kind.Single, textToSpeechTypes, textToSpeechOptions, new Properties(), new Callbacks<>()),
                 false);
         RepositoryProvider repositoryProvider = RepositoryProvider.INSTANCE;
-        Definitions repositoryDefinitions = Definitions.INSTANCE;
         ScopeDefinition repositoryScope = module.getRootScope();
         Options repositoryOptions = module.makeOptions(false, false);
         List repositoryTypes = CollectionsKt.emptyList();
@@ -168,7 +157,6 @@ final class ModuleDefinitions extends Lambda implements Function1 {
                 Kind.Single, repositoryTypes, repositoryOptions, new Properties(), new Callbacks<>()), false);
         // View models, registered as factories and flagged as view models
         SplashViewModelProvider splashViewModelProvider = SplashViewModelProvider.INSTANCE;
-        Definitions splashViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition splashViewModelScope = module.getRootScope();
         // View models take options from l.b.c.i.a.e(module, false, false, 2, null), whereas the
         // singletons above use module.d(false, false); keep the two forms apart.
@@ -183,7 +171,6 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         // steps in this order.
         ModuleExtKt.setIsViewModel(splashViewModelBean);
         EmptyViewModelProvider emptyViewModelProvider = EmptyViewModelProvider.INSTANCE;
-        Definitions emptyViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition emptyViewModelScope = module.getRootScope();
         Options emptyViewModelOptions = module.makeOptions(false, false);
         List emptyViewModelTypes = CollectionsKt.emptyList();
@@ -192,7 +179,6 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         emptyViewModelScope.save(emptyViewModelBean, false);
         ModuleExtKt.setIsViewModel(emptyViewModelBean);
         SelectKeyboardViewModelProvider selectKeyboardViewModelProvider = SelectKeyboardViewModelProvider.INSTANCE;
-        Definitions selectKeyboardViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition selectKeyboardViewModelScope = module.getRootScope();
         Options selectKeyboardViewModelOptions = module.makeOptions(false, false);
         List selectKeyboardViewModelTypes = CollectionsKt.emptyList();
@@ -202,7 +188,6 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         selectKeyboardViewModelScope.save(selectKeyboardViewModelBean, false);
         ModuleExtKt.setIsViewModel(selectKeyboardViewModelBean);
         EnableKeyboardViewModelProvider enableKeyboardViewModelProvider = EnableKeyboardViewModelProvider.INSTANCE;
-        Definitions enableKeyboardViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition enableKeyboardViewModelScope = module.getRootScope();
         Options enableKeyboardViewModelOptions = module.makeOptions(false, false);
         List enableKeyboardViewModelTypes = CollectionsKt.emptyList();
@@ -212,7 +197,6 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         enableKeyboardViewModelScope.save(enableKeyboardViewModelBean, false);
         ModuleExtKt.setIsViewModel(enableKeyboardViewModelBean);
         AdViewModelProvider adViewModelProvider = AdViewModelProvider.INSTANCE;
-        Definitions adViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition adViewModelScope = module.getRootScope();
         Options adViewModelOptions = module.makeOptions(false, false);
         List adViewModelTypes = CollectionsKt.emptyList();
@@ -221,7 +205,6 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         adViewModelScope.save(adViewModelBean, false);
         ModuleExtKt.setIsViewModel(adViewModelBean);
         ThemeViewModelProvider themeViewModelProvider = ThemeViewModelProvider.INSTANCE;
-        Definitions themeViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition themeViewModelScope = module.getRootScope();
         Options themeViewModelOptions = module.makeOptions(false, false);
         List themeViewModelTypes = CollectionsKt.emptyList();
@@ -230,7 +213,6 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         themeViewModelScope.save(themeViewModelBean, false);
         ModuleExtKt.setIsViewModel(themeViewModelBean);
         LanguageSelectionViewModelProvider languageSelectionViewModelProvider = LanguageSelectionViewModelProvider.INSTANCE;
-        Definitions languageSelectionViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition languageSelectionViewModelScope = module.getRootScope();
         Options languageSelectionViewModelOptions = module.makeOptions(false, false);
         List languageSelectionViewModelTypes = CollectionsKt.emptyList();
@@ -240,7 +222,6 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         languageSelectionViewModelScope.save(languageSelectionViewModelBean, false);
         ModuleExtKt.setIsViewModel(languageSelectionViewModelBean);
         TranslationViewModelProvider translationViewModelProvider = TranslationViewModelProvider.INSTANCE;
-        Definitions translationViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition translationViewModelScope = module.getRootScope();
         Options translationViewModelOptions = module.makeOptions(false, false);
         List translationViewModelTypes = CollectionsKt.emptyList();
@@ -250,7 +231,6 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         translationViewModelScope.save(translationViewModelBean, false);
         ModuleExtKt.setIsViewModel(translationViewModelBean);
         BookmarkViewModelProvider bookmarkViewModelProvider = BookmarkViewModelProvider.INSTANCE;
-        Definitions bookmarkViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition bookmarkViewModelScope = module.getRootScope();
         Options bookmarkViewModelOptions = module.makeOptions(false, false);
         List bookmarkViewModelTypes = CollectionsKt.emptyList();
@@ -259,7 +239,6 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         bookmarkViewModelScope.save(bookmarkViewModelBean, false);
         ModuleExtKt.setIsViewModel(bookmarkViewModelBean);
         MainViewModelProvider mainViewModelProvider = MainViewModelProvider.INSTANCE;
-        Definitions mainViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition mainViewModelScope = module.getRootScope();
         Options mainViewModelOptions = module.makeOptions(false, false);
         List mainViewModelTypes = CollectionsKt.emptyList();
@@ -268,7 +247,6 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         mainViewModelScope.save(mainViewModelBean, false);
         ModuleExtKt.setIsViewModel(mainViewModelBean);
         SavedTranslationsViewModelProvider savedTranslationsViewModelProvider = SavedTranslationsViewModelProvider.INSTANCE;
-        Definitions savedTranslationsViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition savedTranslationsViewModelScope = module.getRootScope();
         Options savedTranslationsViewModelOptions = module.makeOptions(false, false);
         List savedTranslationsViewModelTypes = CollectionsKt.emptyList();
@@ -277,7 +255,6 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         savedTranslationsViewModelScope.save(savedTranslationsViewModelBean, false);
         ModuleExtKt.setIsViewModel(savedTranslationsViewModelBean);
         ChatViewModelProvider chatViewModelProvider = ChatViewModelProvider.INSTANCE;
-        Definitions chatViewModelDefinitions = Definitions.INSTANCE;
         ScopeDefinition chatViewModelScope = module.getRootScope();
         Options chatViewModelOptions = module.makeOptions(false, false);
         List chatViewModelTypes = CollectionsKt.emptyList();
