@@ -22,7 +22,7 @@ final class BookmarkDaoProvider extends Lambda<BookmarkDao> implements Function2
     public final BookmarkDao invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        // Takes the DAO from the MyDatabase bound as e_2.Single, so bookmark access shares that
+        // Takes the DAO from the MyDatabase bound as Kind.Single, so bookmark access shares that
         // database with the other DAOs.
         return ((MyDatabase) scope.get(Reflection.getOrCreateKotlinClass(MyDatabase.class), null, null)).getBookmarkDao();
     }

@@ -23,7 +23,7 @@ final class ConversationDaoProvider extends Lambda<ConversationDao>
     public final ConversationDao invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        // Takes the DAO from the MyDatabase bound as e_2.Single, so conversation access shares
+        // Takes the DAO from the MyDatabase bound as Kind.Single, so conversation access shares
         // that database with the other DAOs.
         return ((MyDatabase) scope.get(Reflection.getOrCreateKotlinClass(MyDatabase.class), null, null)).getConversationDao();
     }

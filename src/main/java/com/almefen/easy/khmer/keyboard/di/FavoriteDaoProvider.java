@@ -22,7 +22,7 @@ final class FavoriteDaoProvider extends Lambda<DFavoriteDao> implements Function
     public final DFavoriteDao invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        // Takes the DAO from the MyDatabase bound as e_2.Single, so favorite access shares that
+        // Takes the DAO from the MyDatabase bound as Kind.Single, so favorite access shares that
         // database with the other DAOs.
         return ((MyDatabase) scope.get(Reflection.getOrCreateKotlinClass(MyDatabase.class), null, null)).getFavoriteDao();
     }

@@ -44,20 +44,21 @@ import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
 
 /**
  * Fills a module with every binding the app resolves: ten singletons first, then twelve view
- * models. Each binding is keyed by the class passed to p.a, not by the provider's name.
+ * models. Each binding is keyed by the class passed to Reflection.getOrCreateKotlinClass, not by
+ * the provider's name.
  */
 final class ModuleDefinitions extends Lambda implements Function1 {
     public static final ModuleDefinitions INSTANCE = new ModuleDefinitions();
 
     ModuleDefinitions() {
-        // The 1 matches the single receiver F takes; the provider classes pass 2 for their
-        // two-argument z.
+        // The 1 matches the single receiver invoke takes; the provider classes pass 2 for their
+        // two-argument invoke.
         super(1);
     }
 
     /**
-     * Forwards to declare; the cast throws ClassCastException for any receiver that is not an
-     * l.b.c.i.a.
+     * Forwards to declare; the cast throws ClassCastException for any receiver that is not a
+     * Module.
      */
     @Override
     public Object invoke(Object receiver) {
@@ -66,10 +67,10 @@ final class ModuleDefinitions extends Lambda implements Function1 {
     }
 
     /**
-     * Every block repeats one pattern: the provider's INSTANCE, a scope value from module.b(),
-     * options, a types list from h_2.d(), a new definition, then registration with c_2.g. When
-     * adding a binding, copy a whole block so the trailing arguments (384, the nulls, false, 2)
-     * stay identical.
+     * Every block repeats one pattern: the provider's INSTANCE, the root scope from
+     * module.getRootScope(), options, an empty types list, a new BeanDefinition, then registration
+     * with ScopeDefinition.save. When adding a binding, copy a whole block so the trailing
+     * arguments (the new Properties and Callbacks, false) stay identical.
      */
     public final void declare(Module module) {
         Intrinsics.checkNotNullParameter(module, "$this$module");
@@ -94,7 +95,7 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         ScopeDefinition preferencesScope = module.getRootScope();
         Options preferencesOptions = module.makeOptions(false, false);
         List preferencesTypes = CollectionsKt.emptyList();
-        // Bound to type b; PreferenceHelperProvider builds it from a Context taken from the same
+        // Bound to PrefsHelper; PreferenceHelperProvider builds it from a Context taken from the same
         // scope.
         preferencesScope.save(new BeanDefinition<>(preferencesScope, Reflection.getOrCreateKotlinClass(PrefsHelper.class), null, preferencesProvider,
                 Kind.Single, preferencesTypes, preferencesOptions, new Properties(), new Callbacks<>()), false);
@@ -158,17 +159,15 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         // View models, registered as factories and flagged as view models
         SplashViewModelProvider splashViewModelProvider = SplashViewModelProvider.INSTANCE;
         ScopeDefinition splashViewModelScope = module.getRootScope();
-        // View models take options from l.b.c.i.a.e(module, false, false, 2, null), whereas the
-        // singletons above use module.d(false, false); keep the two forms apart.
         Options splashViewModelOptions = module.makeOptions(false, false);
         List splashViewModelTypes = CollectionsKt.emptyList();
-        // Kind Kind.Factory, unlike the Kind.Single bindings above.
+        // Kind.Factory, unlike the Kind.Single bindings above.
         BeanDefinition splashViewModelBean = new BeanDefinition<>(splashViewModelScope, Reflection.getOrCreateKotlinClass(SplashViewModel.class), null,
                 splashViewModelProvider, Kind.Factory, splashViewModelTypes, splashViewModelOptions, new Properties(),
                 new Callbacks<>());
         splashViewModelScope.save(splashViewModelBean, false);
-        // Called on the same bean after c_2.g has registered it; every view-model block does both
-        // steps in this order.
+        // Called on the same bean after ScopeDefinition.save has registered it; every view-model
+        // block does both steps in this order.
         ModuleExtKt.setIsViewModel(splashViewModelBean);
         EmptyViewModelProvider emptyViewModelProvider = EmptyViewModelProvider.INSTANCE;
         ScopeDefinition emptyViewModelScope = module.getRootScope();

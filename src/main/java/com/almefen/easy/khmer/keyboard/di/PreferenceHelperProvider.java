@@ -23,8 +23,8 @@ final class PreferenceHelperProvider extends Lambda<PrefsHelper> implements Func
     public final PrefsHelper invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        // Needs a Context bound in the scope; the b returned by b.d(context) is registered as
-        // e_2.Single.
+        // Needs a Context bound in the scope; the PrefsHelper that getInstance(context) returns is
+        // registered as Kind.Single.
         Context context = (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         return PrefsHelper.getInstance(context);
     }

@@ -24,7 +24,7 @@ final class TextToSpeechProvider extends Lambda<TextToSpeachHelperk>
     public final TextToSpeachHelperk invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        // Needs a Context bound in the scope; the helper is registered as e_2.Single and reaches
+        // Needs a Context bound in the scope; the helper is registered as Kind.Single and reaches
         // DataRepository through RepositoryProvider.
         Context context = (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         return new TextToSpeachHelperk(context);

@@ -23,7 +23,7 @@ final class TranslationDaoProvider extends Lambda<DTranslationDao>
     public final DTranslationDao invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        // Takes the DAO from the MyDatabase bound as e_2.Single, so translation access shares that
+        // Takes the DAO from the MyDatabase bound as Kind.Single, so translation access shares that
         // database with the other DAOs.
         return ((MyDatabase) scope.get(Reflection.getOrCreateKotlinClass(MyDatabase.class), null, null)).getTranslationDao();
     }
