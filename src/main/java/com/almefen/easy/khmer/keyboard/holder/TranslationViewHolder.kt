@@ -38,7 +38,7 @@ class TranslationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             // catch below only logs it, so the tap does nothing.
             val chatActivity = itemView.context as DChatActivityk
             val viewModel = chatActivity.viewModel
-            viewModel.saveTranslation(data.lanToSpeak,"${data.outputStr}")
+            viewModel.speak(data.lanToSpeak,"${data.outputStr}")
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -45,11 +45,11 @@ public final class ChatViewModel extends ViewModel {
         return repository.getHistoryLiveData();
     }
 
-    public final int getCountFor(String code) {
+    public final int getFlagId(String code) {
         return repository.getLanguageId(code);
     }
 
-    public final String getValueFor(String code) {
+    public final String getLanguageName(String code) {
         return repository.getLanguageName(code);
     }
 
@@ -76,7 +76,7 @@ public final class ChatViewModel extends ViewModel {
     /**
      * Stops any speech in progress before speaking text in lang.
      */
-    public final void saveTranslation(String lang, String text) {
+    public final void speak(String lang, String text) {
         repository.stopSpeaking();
         repository.speakText(lang, text);
     }
@@ -89,7 +89,7 @@ public final class ChatViewModel extends ViewModel {
         repository.setLastSelectedConverSourceLanPos(value);
     }
 
-    public final void translate(TranslationRequest postObj, boolean checkInternet, DataListener callBack) {
-        repository.translateText(postObj, checkInternet, callBack);
+    public final void translate(TranslationRequest postObj, boolean skipHistory, DataListener callBack) {
+        repository.translateText(postObj, skipHistory, callBack);
     }
 }

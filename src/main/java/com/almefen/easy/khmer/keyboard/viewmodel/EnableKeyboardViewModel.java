@@ -17,7 +17,7 @@ public final class EnableKeyboardViewModel extends ViewModel {
      * Shares the repository's getEnableKeyboardNative LiveData instance, so values posted there
      * reach observers here.
      */
-    public final MutableLiveData<Boolean> getLoadingFlag() {
+    public final MutableLiveData<Boolean> getEnableKeyboardNative() {
         return repository.getEnableKeyboardNative();
     }
 }

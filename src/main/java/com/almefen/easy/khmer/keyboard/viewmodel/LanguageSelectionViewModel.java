@@ -18,7 +18,7 @@ public final class LanguageSelectionViewModel extends ViewModel {
     /**
      * Hands back whatever list getLanguages returns, with no copy made here.
      */
-    public final ArrayList<Country> getFavorites() {
+    public final ArrayList<Country> getLanguages() {
         return this.repository.getLanguages();
     }
 }

@@ -21,18 +21,18 @@ public final class MainViewModel extends ViewModel {
      * Exposes the repository's getBtnTestInterstitial LiveData; all observers share that one
      * instance.
      */
-    public final MutableLiveData<Boolean> getHistoryFlag() {
+    public final MutableLiveData<Boolean> getBtnTestInterstitial() {
         return repository.getBtnTestInterstitial();
     }
 
-    public final Country getWordEntry(String word) {
-        return repository.findLanguageByCode(word);
+    public final Country findLanguageByCode(String code) {
+        return repository.findLanguageByCode(code);
     }
-    public final int getCountFor(String code) {
+    public final int getFlagId(String code) {
         return repository.getLanguageId(code);
     }
 
-    public final String getValueFor(String code) {
+    public final String getLanguageName(String code) {
         return repository.getLanguageName(code);
     }
 
@@ -54,14 +54,14 @@ public final class MainViewModel extends ViewModel {
     /**
      * Records word through addTextToHistory.
      */
-    public final void translateLater(String word) {
+    public final void addBookmark(String word) {
         repository.addTextToHistory(word);
     }
 
     /**
      * Stops any speech in progress before speaking text in lang.
      */
-    public final void saveTranslation(String lang, String text) {
+    public final void speak(String lang, String text) {
         repository.stopSpeaking();
         repository.speakText(lang, text);
     }
@@ -74,11 +74,11 @@ public final class MainViewModel extends ViewModel {
         repository.setLastSelectedSourceLanCode(value);
     }
 
-    public final void translateText(TranslationRequest postObj, boolean checkInternet, DataListener callBack) {
-        repository.translateText(postObj, checkInternet, callBack);
+    public final void translateText(TranslationRequest postObj, boolean skipHistory, DataListener callBack) {
+        repository.translateText(postObj, skipHistory, callBack);
     }
 
-    public final void update(TranslationRecord translationTable) {
+    public final void updateFavorite(TranslationRecord translationTable) {
         repository.updateFavorite(translationTable);
     }
 }

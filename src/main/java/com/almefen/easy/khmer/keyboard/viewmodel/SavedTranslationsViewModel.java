@@ -22,7 +22,7 @@ public final class SavedTranslationsViewModel extends ViewModel {
     /**
      * Completion is reported only through the given function.
      */
-    public final void deleteAll(Function0<Unit> function) {
+    public final void deleteAllFavorites(Function0<Unit> function) {
         repository.deleteAllFavorites(function);
     }
     public final void clearHistory(Function0<Unit> function) {
@@ -37,9 +37,9 @@ public final class SavedTranslationsViewModel extends ViewModel {
     }
 
     /**
-     * Same wrapping as loadTranslations, using ListCallbackSecond.
+     * Same wrapping as loadHistory, using ListCallbackSecond.
      */
-    public final void observeItems(Function1<? super List<? extends TranslationRecord>, Unit> onResult) {
+    public final void loadFavorites(Function1<? super List<? extends TranslationRecord>, Unit> onResult) {
         repository.getAllFavorites(new ListCallbackSecond(onResult));
     }
 }

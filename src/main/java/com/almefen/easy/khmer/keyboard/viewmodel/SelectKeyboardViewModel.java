@@ -17,7 +17,7 @@ public final class SelectKeyboardViewModel extends ViewModel {
      * Shares the repository's getSetKeyboardNative LiveData instance, so values posted there reach
      * observers here.
      */
-    public final MutableLiveData<Boolean> getProgressFlag() {
+    public final MutableLiveData<Boolean> getSetKeyboardNative() {
         return repository.getSetKeyboardNative();
     }
 

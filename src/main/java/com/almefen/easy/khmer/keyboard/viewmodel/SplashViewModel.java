@@ -16,21 +16,21 @@ public final class SplashViewModel extends ViewModel {
     /**
      * Reports the repository's terms-agreement state.
      */
-    public final boolean isEnabled() {
+    public final boolean isAgreedWithTerms() {
         return repository.isAgreedWithTerms();
     }
 
     /**
      * Shares the repository's getSplashCloseInterstitial LiveData instance with every observer.
      */
-    public final MutableLiveData<Boolean> getEnabledFlag() {
+    public final MutableLiveData<Boolean> getSplashCloseInterstitial() {
         return repository.getSplashCloseInterstitial();
     }
 
     /**
      * Calls setAgreedWithTerms, which takes no argument.
      */
-    public final void clearSettings() {
+    public final void setAgreedWithTerms() {
         repository.setAgreedWithTerms();
     }
 }

@@ -17,7 +17,7 @@ public final class ThemeViewModel extends ViewModel {
      * Shares the repository's getThemesListNative LiveData instance, so values posted there reach
      * observers here.
      */
-    public final MutableLiveData<Boolean> getFlag() {
+    public final MutableLiveData<Boolean> getThemesListNative() {
         return repository.getThemesListNative();
     }
 }

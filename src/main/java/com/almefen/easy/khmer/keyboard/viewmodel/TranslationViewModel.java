@@ -12,10 +12,7 @@ public final class TranslationViewModel extends ViewModel {
         repository = dataRepository;
     }
 
-    /**
-     * The result comes from getLanguageName for code, not from a translation call.
-     */
-    public final String getTranslation(String code) {
+    public final String getLanguageName(String code) {
         return repository.getLanguageName(code);
     }
 

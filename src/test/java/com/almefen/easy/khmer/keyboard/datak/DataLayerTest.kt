@@ -56,10 +56,10 @@ class DataLayerTest {
             assertEquals(record.id, history!![0].id)
 
             record.favorite = true
-            viewModel.update(record)
+            viewModel.updateFavorite(record)
             var favourites: List<TranslationRecord> = emptyList()
             idleUntil {
-                table.observeItems { favourites = it }
+                table.loadFavorites { favourites = it }
                 favourites.isNotEmpty()
             }
             assertEquals("សួស្តី", favourites[0].outputStr)
@@ -96,7 +96,7 @@ class DataLayerTest {
     fun bookmarksAreAddedListedAndDeleted() {
         val main = koin.get<MainViewModel>()
         val items = koin.get<BookmarkViewModel>()
-        main.translateLater("good morning")
+        main.addBookmark("good morning")
         var bookmarks: List<Bookmark> = emptyList()
         idleUntil {
             items.loadBookmarks { bookmarks = it }

@@ -168,11 +168,11 @@ class DChatActivityk : AppCompatActivity() {
         data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.let { result ->
             val id = UUID.randomUUID()
             lastMessage = if (isFirstLang) {
-                // The speaker's language comes first. Both names come from getValueFor, while the
+                // The speaker's language comes first. Both names come from getLanguageName, while the
                 // reply bubble in onResult stores the raw codes.
-                Conversation(viewModel.getValueFor(inputLanguage), viewModel.getValueFor(outputLanguage), result[0], "", id.toString())
+                Conversation(viewModel.getLanguageName(inputLanguage), viewModel.getLanguageName(outputLanguage), result[0], "", id.toString())
             } else {
-                Conversation(viewModel.getValueFor(outputLanguage), viewModel.getValueFor(inputLanguage), result[0], "", id.toString())
+                Conversation(viewModel.getLanguageName(outputLanguage), viewModel.getLanguageName(inputLanguage), result[0], "", id.toString())
             }
             lastMessage?.setIsMe(isFirstLang)
             lastMessage!!.setChatId(id.toString())
@@ -199,7 +199,7 @@ class DChatActivityk : AppCompatActivity() {
                                 addMessage(conResponse);
                                 // The saved record pairs the language chosen for speech with the
                                 // translated output.
-                                viewModel.saveTranslation(conResponse.lanToSpeak, conResponse.outputStr)
+                                viewModel.speak(conResponse.lanToSpeak, conResponse.outputStr)
 
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -276,15 +276,15 @@ class DChatActivityk : AppCompatActivity() {
             // the picker puts in its result.
             inputLanguage = data?.getStringExtra("lnguage_code") ?: "en"
             viewModel.targetLang = inputLanguage
-            findViewById<TextView>(ViewIds.tvInputLanguage).text = viewModel.getValueFor(inputLanguage)
-            findViewById<ImageView>(ViewIds.ivInputLanguageFlag).setImageResource(viewModel.getCountFor(inputLanguage))
+            findViewById<TextView>(ViewIds.tvInputLanguage).text = viewModel.getLanguageName(inputLanguage)
+            findViewById<ImageView>(ViewIds.ivInputLanguageFlag).setImageResource(viewModel.getFlagId(inputLanguage))
         } else if (requestCode == outputLangRequestCode) {
             if (resultCode != RESULT_OK) return
             // The output side falls back to "es" instead.
             outputLanguage = data?.getStringExtra("lnguage_code") ?: "es"
             viewModel.sourceLang = outputLanguage
-            findViewById<TextView>(ViewIds.tvOutputLanguage).text = viewModel.getValueFor(outputLanguage)
-            findViewById<ImageView>(ViewIds.ivOutputLanguageFlag).setImageResource(viewModel.getCountFor(outputLanguage))
+            findViewById<TextView>(ViewIds.tvOutputLanguage).text = viewModel.getLanguageName(outputLanguage)
+            findViewById<ImageView>(ViewIds.ivOutputLanguageFlag).setImageResource(viewModel.getFlagId(outputLanguage))
         } else if (requestCode == sourceMicRequestCode) {
             if (resultCode != RESULT_OK) return
             handleSpeechResult(data, true)
@@ -331,10 +331,10 @@ class DChatActivityk : AppCompatActivity() {
     }
 
     private fun updateLanguageLabels() {
-    findViewById<TextView>(ViewIds.tvInputLanguage).text = viewModel.getValueFor(inputLanguage)
-        findViewById<ImageView>(ViewIds.ivInputLanguageFlag).setImageResource(viewModel.getCountFor(inputLanguage))
-    findViewById<TextView>(ViewIds.tvOutputLanguage).text = viewModel.getValueFor(outputLanguage)
-        findViewById<ImageView>(ViewIds.ivOutputLanguageFlag).setImageResource(viewModel.getCountFor(outputLanguage))
+    findViewById<TextView>(ViewIds.tvInputLanguage).text = viewModel.getLanguageName(inputLanguage)
+        findViewById<ImageView>(ViewIds.ivInputLanguageFlag).setImageResource(viewModel.getFlagId(inputLanguage))
+    findViewById<TextView>(ViewIds.tvOutputLanguage).text = viewModel.getLanguageName(outputLanguage)
+        findViewById<ImageView>(ViewIds.ivOutputLanguageFlag).setImageResource(viewModel.getFlagId(outputLanguage))
     }
 
     // ───────────────────────────────────────

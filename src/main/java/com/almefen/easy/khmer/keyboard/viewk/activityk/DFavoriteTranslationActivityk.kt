@@ -90,7 +90,7 @@ class DFavoriteTranslationActivityk : AppCompatActivity() {
     private fun onDeleteClicked(view: View) {
         // The observer's empty branch only toggles visibility and never calls setItems. So the
         // adapter is emptied here after a delete, or the old rows would stay on screen.
-        viewModel.deleteAll {
+        viewModel.deleteAllFavorites {
             findViewById<ImageView>(ViewIds.btnDelete).visibility =
                 View.GONE
             findViewById<TextView>(
@@ -129,7 +129,7 @@ class DFavoriteTranslationActivityk : AppCompatActivity() {
         findViewById<RecyclerView>(ViewIds.rvThemes).layoutManager =
             LinearLayoutManager(this@DFavoriteTranslationActivityk)
         findViewById<RecyclerView>(ViewIds.rvThemes).adapter = adapter
-        viewModel.observeItems { items ->
+        viewModel.loadFavorites { items ->
             if (items != null && items.isNotEmpty()) {
                 findViewById<ImageView>(ViewIds.btnDelete).visibility =
                     View.VISIBLE

@@ -234,7 +234,7 @@ class DTranslateActivityk : AppCompatActivity() {
     }
 
     private fun observeViewModel() {
-        getViewModel().historyFlag.observe(this) { flag ->
+        getViewModel().btnTestInterstitial.observe(this) { flag ->
             onStateChanged(flag)
         }
     }
@@ -468,9 +468,9 @@ class DTranslateActivityk : AppCompatActivity() {
     }
 
     private fun onVoiceInputClick(view: View) {
-        // Only non-empty input is passed to translateLater.
+        // Only non-empty input is passed to addBookmark.
         if (findViewById<EditText>(R.id.etText).text.length > 0) {
-            getViewModel().translateLater(findViewById<EditText>(R.id.etText).text.toString())
+            getViewModel().addBookmark(findViewById<EditText>(R.id.etText).text.toString())
         }
     }
 
@@ -497,7 +497,7 @@ class DTranslateActivityk : AppCompatActivity() {
         }
         val translationRecord = getCurrentTranslation() ?: return
         translationRecord.favorite = isFavorite
-        getViewModel().update(translationRecord)
+        getViewModel().updateFavorite(translationRecord)
     }
 
     private fun onBookmarkClick(view: View) {
@@ -510,17 +510,17 @@ class DTranslateActivityk : AppCompatActivity() {
             toast.show()
         } else {
             // Falls back to "es" when the view model has no entry for the output code.
-            val countryCode = getViewModel().getWordEntry(getOutputLanguageCode())?.code ?: "es"
-            getViewModel().saveTranslation(countryCode, findViewById<TextView>(R.id.tvResut).text.toString())
+            val countryCode = getViewModel().findLanguageByCode(getOutputLanguageCode())?.code ?: "es"
+            getViewModel().speak(countryCode, findViewById<TextView>(R.id.tvResut).text.toString())
         }
     }
 
     // Language Helper Methods
     private fun updateLanguageViews() {
-        findViewById<TextView>(R.id.tvInputLanguage).text = getViewModel().getValueFor(inputLanguageCode)
-        findViewById<ImageView>(R.id.ivInputLanguageFlag).setImageResource(getViewModel().getCountFor(inputLanguageCode))
-        findViewById<TextView>(R.id.tvOutputLanguage).text = getViewModel().getValueFor(outputLanguageCode)
-        findViewById<ImageView>(R.id.ivOutputLanguageFlag).setImageResource(getViewModel().getCountFor(outputLanguageCode))
+        findViewById<TextView>(R.id.tvInputLanguage).text = getViewModel().getLanguageName(inputLanguageCode)
+        findViewById<ImageView>(R.id.ivInputLanguageFlag).setImageResource(getViewModel().getFlagId(inputLanguageCode))
+        findViewById<TextView>(R.id.tvOutputLanguage).text = getViewModel().getLanguageName(outputLanguageCode)
+        findViewById<ImageView>(R.id.ivOutputLanguageFlag).setImageResource(getViewModel().getFlagId(outputLanguageCode))
     }
 
     private fun onConversationClick(view: View) {
@@ -551,16 +551,16 @@ class DTranslateActivityk : AppCompatActivity() {
                 // The choice is also stored on the view model, so it is not kept only in this
                 // activity.
                 getViewModel().sourceLang = inputLanguageCode
-                findViewById<TextView>(R.id.tvInputLanguage).text = getViewModel().getValueFor(inputLanguageCode)
-                findViewById<ImageView>(R.id.ivInputLanguageFlag).setImageResource(getViewModel().getCountFor(inputLanguageCode))
+                findViewById<TextView>(R.id.tvInputLanguage).text = getViewModel().getLanguageName(inputLanguageCode)
+                findViewById<ImageView>(R.id.ivInputLanguageFlag).setImageResource(getViewModel().getFlagId(inputLanguageCode))
             }
             requestCode == getOutputLanguageRequestCode() -> {
                 if (resultCode != RESULT_OK) return
                 val langCode = data?.getStringExtra("lnguage_code") ?: "es"
                 outputLanguageCode = langCode
                 getViewModel().targetLang = outputLanguageCode
-                findViewById<TextView>(R.id.tvOutputLanguage).text = getViewModel().getValueFor(outputLanguageCode)
-                findViewById<ImageView>(R.id.ivOutputLanguageFlag).setImageResource(getViewModel().getCountFor(outputLanguageCode))
+                findViewById<TextView>(R.id.tvOutputLanguage).text = getViewModel().getLanguageName(outputLanguageCode)
+                findViewById<ImageView>(R.id.ivOutputLanguageFlag).setImageResource(getViewModel().getFlagId(outputLanguageCode))
             }
             requestCode == getHistoryRequestCode() -> {
                 if (resultCode != RESULT_OK) return

@@ -55,7 +55,7 @@ class EnableKeyboardActivityk : AppCompatActivity(),View.OnClickListener {
         findViewById<CardView>(ViewIds.btnEnableKeyboard).setOnClickListener(this)
         // LiveData hands its current value to a new observer, so a recreated activity requests a
         // native ad again if the flag is already true.
-        viewModel.loadingFlag.observe(this) { flag ->
+        viewModel.enableKeyboardNative.observe(this) { flag ->
             onNativeAdRequested(this, flag)
         }
         // Defaults are written only while the user-changed flag is unset, so choices the user has

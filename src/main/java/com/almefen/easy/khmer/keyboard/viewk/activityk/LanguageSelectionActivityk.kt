@@ -90,7 +90,7 @@ class LanguageSelectionActivityk : AppCompatActivity(), View.OnClickListener {
 
     fun loadLanguages() {
         // Passes sourceLanguageCode so the adapter can mark the current source language.
-        adapter?.setItemsWithSelection(viewModel.getFavorites(), false, true, sourceLanguageCode)
+        adapter?.setItemsWithSelection(viewModel.getLanguages(), false, true, sourceLanguageCode)
     }
 
     public override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -140,7 +140,7 @@ class LanguageSelectionActivityk : AppCompatActivity(), View.OnClickListener {
                 // substring check in the default locale, so "kh" matches "Khmer", and empty text
                 // keeps every entry.
                 val list: MutableList<Country> = mutableListOf<Country>()
-                for (name: Country in this@LanguageSelectionActivityk.viewModel.getFavorites()) {
+                for (name: Country in this@LanguageSelectionActivityk.viewModel.getLanguages()) {
                     if (name.name.lowercase(Locale.getDefault()).contains(newText.lowercase(Locale.getDefault()))) {
                         list.add(name)
                     }

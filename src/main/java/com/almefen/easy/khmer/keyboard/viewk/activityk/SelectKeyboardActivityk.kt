@@ -54,7 +54,7 @@ class SelectKeyboardActivityk : AppCompatActivity(), View.OnClickListener {
         findViewById<CardView>(ViewIds.btnSelectKeyboard).setOnClickListener(this)
         // A native ad load starts on every true value the progress flag emits. A false value loads
         // nothing.
-        this.viewModelk.getProgressFlag().observe(
+        this.viewModelk.getSetKeyboardNative().observe(
             this
         ) { aBoolean ->
             this.onNativeAdFlagChanged(

@@ -98,11 +98,11 @@ class SplashActivityk : AppCompatActivity() {
         MobileAds.initialize(this) {}
         // Starts loading the interstitial now, so it may be ready by the time the wait ends.
         showInterstitialAd()
-        viewModel.enabledFlag.observe(this) { enabled ->
+        viewModel.splashCloseInterstitial.observe(this) { enabled ->
         }
         // Once settings are enabled, the terms are skipped. Otherwise navigation waits until
         // Accept is tapped.
-        if (viewModel.isEnabled) {
+        if (viewModel.isAgreedWithTerms) {
             waitForAWhile()
             setButtonsVisible(true)
         } else {
@@ -118,7 +118,7 @@ class SplashActivityk : AppCompatActivity() {
                 btnAccept.setOnClickListener {
                     setButtonsVisible(true)
                     waitForAWhile()
-                    viewModel.clearSettings()
+                    viewModel.setAgreedWithTerms()
                 }
             } catch (ex: java.lang.Exception) {
                 ex.printStackTrace()

@@ -128,7 +128,7 @@ public final class ThemesActivityk extends AppCompatActivity {
 
         ThemeViewModel themeViewModelInit = getViewModel();
 
-        themeViewModelInit.getFlag().observe(this, bool -> onAdStateChanged(this, bool));
+        themeViewModelInit.getThemesListNative().observe(this, bool -> onAdStateChanged(this, bool));
 
         // build the theme list and mark the saved theme as selected
         this.selectedThemeIndex = PrefsHelper.getInstance(this).getInt(AppConstantkKt.getSelectedThemeKey());
