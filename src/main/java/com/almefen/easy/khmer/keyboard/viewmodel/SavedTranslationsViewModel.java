@@ -33,13 +33,13 @@ public final class SavedTranslationsViewModel extends ViewModel {
      * Wraps onResult so the repository's untyped Function1 delivers a typed list.
      */
     public final void loadHistory(Function1<? super List<? extends TranslationRecord>, Unit> onResult) {
-        repository.getAllTranslations2(new ListCallbackFirst(onResult));
+        repository.getAllTranslations2(new HistoryListCallback(onResult));
     }
 
     /**
-     * Same wrapping as loadHistory, using ListCallbackSecond.
+     * Same wrapping as loadHistory, using FavoritesListCallback.
      */
     public final void loadFavorites(Function1<? super List<? extends TranslationRecord>, Unit> onResult) {
-        repository.getAllFavorites(new ListCallbackSecond(onResult));
+        repository.getAllFavorites(new FavoritesListCallback(onResult));
     }
 }

@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 // Forwards the loaded list to the wrapped callback.
-final class ListCallbackFirst extends Lambda implements Function1 {
+final class FavoritesListCallback extends Lambda implements Function1 {
     final Function1<List<? extends TranslationRecord>, Unit> callback;
 
     /**
      * super(1) declares an arity of one for the Kotlin lambda.
      */
-    ListCallbackFirst(Function1<? super List<? extends TranslationRecord>, Unit> function) {
+    FavoritesListCallback(Function1<? super List<? extends TranslationRecord>, Unit> function) {
         super(1);
         this.callback = (Function1<List<? extends TranslationRecord>, Unit>) function;
     }
@@ -26,7 +26,7 @@ final class ListCallbackFirst extends Lambda implements Function1 {
      */
     @Override
     public Object invoke(Object p1) {
-        deliver((List<? extends TranslationRecord>) p1);
+        deliver((List) p1);
         return Unit.INSTANCE;
     }
 
