@@ -141,7 +141,7 @@ class DataRepository : Parcelable {
     /**
      * Returns the id of the first language whose code matches, or 0 when none does.
      */
-    fun getLanguageId(code: String): Int {
+    fun getFlagId(code: String): Int {
         for (country in countryList.languages) {
             if (code == country.code) {
                 return country.id
@@ -219,7 +219,7 @@ class DataRepository : Parcelable {
 
     fun translateText(
         postReqObj: TranslationRequest,
-        favClick: Boolean,
+        skipHistory: Boolean,
         callBack: DataListener
     ) {
 
@@ -254,7 +254,7 @@ class DataRepository : Parcelable {
 
                 // update db
 
-                if (favClick) {
+                if (skipHistory) {
                     // On this path the record is not inserted, so its id is not set by this
                     // method.
                     callBack.onResult(resultItemObj)
@@ -292,9 +292,9 @@ class DataRepository : Parcelable {
     }
 
     @SuppressLint("CheckResult")
-    fun insertTranslation(h: TranslationRecord?, onResult: (Long) -> Unit) {
+    fun insertTranslation(record: TranslationRecord?, onResult: (Long) -> Unit) {
         doAsync {
-            val id = translationDao.insert(h)
+            val id = translationDao.insert(record)
             uiThread {
                 onResult(id)
             }
@@ -302,34 +302,34 @@ class DataRepository : Parcelable {
     }
 
     @SuppressLint("CheckResult")
-    fun updateFavorite(h: TranslationRecord?) {
+    fun updateFavorite(record: TranslationRecord?) {
         // A null record is ignored.
-        if (h != null) {
+        if (record != null) {
             doAsync {
                 // This update and the favorite-table write below run as separate background tasks,
                 // with no ordering between them.
                 translationDao.updateFAv(
-                    h.favorite, h.id
+                    record.favorite, record.id
                 )
             }
 
 
             // update fav table
             val translationItem = TranslationItem()
-            if (h != null) {
-                translationItem.id = h.id
-                translationItem.inputLanguage = h.inputLanguage
-                translationItem.outputLanguage = h.outputLanguage
-                translationItem.inputStr = h.inputStr
-                translationItem.outputStr = h.outputStr
-                translationItem.favorite = h.favorite
-                translationItem.setSourceLanCode(h.sourceLanCode)
-                translationItem.setDestLanCode(h.destLanCode)
-                translationItem.checked = h.checked
+            if (record != null) {
+                translationItem.id = record.id
+                translationItem.inputLanguage = record.inputLanguage
+                translationItem.outputLanguage = record.outputLanguage
+                translationItem.inputStr = record.inputStr
+                translationItem.outputStr = record.outputStr
+                translationItem.favorite = record.favorite
+                translationItem.setSourceLanCode(record.sourceLanCode)
+                translationItem.setDestLanCode(record.destLanCode)
+                translationItem.checked = record.checked
             }
             // The favorite flag decides whether the copy is added to or removed from the favorite
             // table. The copy keeps the translation row's id.
-            if (h.favorite) {
+            if (record.favorite) {
                 doAsync {
                     favoriteDao.insert(translationItem)
                 }
@@ -345,19 +345,19 @@ class DataRepository : Parcelable {
     /**
      * The query runs in the background. onResult is called on the UI thread.
      */
-    fun getAllTranslations2(onResult: (List<TranslationRecord>) -> Unit) {
+    fun getAllTranslations(onResult: (List<TranslationRecord>) -> Unit) {
         doAsync {
-            val favorites = translationDao.allTranslations
+            val translations = translationDao.allTranslations
             uiThread {
-                onResult(favorites)
+                onResult(translations)
             }
         }
     }
 
     @SuppressLint("CheckResult")
-    fun addTextToHistory(toString: String) {
+    fun addBookmark(text: String) {
         doAsync {
-            bookmarkDao.insert(Bookmark(toString))
+            bookmarkDao.insert(Bookmark(text))
         }
     }
 
@@ -383,15 +383,15 @@ class DataRepository : Parcelable {
 
     fun getAllBookmarks(onResult: (List<Bookmark>) -> Unit) {
         doAsync {
-            val favorites = bookmarkDao.getAll()
+            val bookmarks = bookmarkDao.getAll()
             uiThread {
-                onResult(favorites)
+                onResult(bookmarks)
             }
         }
     }
 
     @SuppressLint("CheckResult")
-    fun deleteAllHistory2(onResult: () -> Unit) {
+    fun deleteAllHistory(onResult: () -> Unit) {
         doAsync {
             translationDao.deleteAllHistory()
             uiThread {
@@ -410,7 +410,7 @@ class DataRepository : Parcelable {
     }
 
     @SuppressLint("CheckResult")
-    fun deleteHistoryItem(id: Int, onResult: () -> Unit) {
+    fun deleteBookmark(id: Int, onResult: () -> Unit) {
         doAsync {
             bookmarkDao.deleteById(id)
             uiThread {

@@ -24,7 +24,7 @@ public final class BookmarkViewModel extends ViewModel {
     }
 
     public final void deleteBookmark(int id, Function0<Unit> onResult) {
-        repository.deleteHistoryItem(id, onResult);
+        repository.deleteBookmark(id, onResult);
     }
     public final void loadBookmarks(Function1<? super List<Bookmark>, Unit> onResult) {
         repository.getAllBookmarks(onResult);

@@ -46,7 +46,7 @@ public final class ChatViewModel extends ViewModel {
     }
 
     public final int getFlagId(String code) {
-        return repository.getLanguageId(code);
+        return repository.getFlagId(code);
     }
 
     public final String getLanguageName(String code) {

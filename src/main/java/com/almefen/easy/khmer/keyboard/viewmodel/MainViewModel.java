@@ -29,7 +29,7 @@ public final class MainViewModel extends ViewModel {
         return repository.findLanguageByCode(code);
     }
     public final int getFlagId(String code) {
-        return repository.getLanguageId(code);
+        return repository.getFlagId(code);
     }
 
     public final String getLanguageName(String code) {
@@ -52,10 +52,10 @@ public final class MainViewModel extends ViewModel {
     }
 
     /**
-     * Records word through addTextToHistory.
+     * Records word through addBookmark.
      */
     public final void addBookmark(String word) {
-        repository.addTextToHistory(word);
+        repository.addBookmark(word);
     }
 
     /**

@@ -26,14 +26,14 @@ public final class SavedTranslationsViewModel extends ViewModel {
         repository.deleteAllFavorites(function);
     }
     public final void clearHistory(Function0<Unit> function) {
-        repository.deleteAllHistory2(function);
+        repository.deleteAllHistory(function);
     }
 
     /**
      * Wraps onResult so the repository's untyped Function1 delivers a typed list.
      */
     public final void loadHistory(Function1<? super List<? extends TranslationRecord>, Unit> onResult) {
-        repository.getAllTranslations2(new HistoryListCallback(onResult));
+        repository.getAllTranslations(new HistoryListCallback(onResult));
     }
 
     /**

@@ -12,9 +12,9 @@ public final class Bookmark {
     /**
      * Leaves id at 0, which the insert statement sends as NULL through nullif.
      */
-    public Bookmark(String toString) {
+    public Bookmark(String text) {
         this();
-        this.text = toString;
+        this.text = text;
     }
 
 
