@@ -14,7 +14,7 @@ public final class ConversationDaoImpl implements ConversationDao {
         new androidx.room.EntityInsertionAdapter<Conversation>(__db) {
             @Override
             public String createQuery() {
-                // Twenty-three placeholders, filled by index in g; this column list and those
+                // Twenty-three placeholders, filled by index in bind; this column list and those
                 // indexes must change together. Only pmKey, placeholder 16, passes through nullif,
                 // so id is stored as given, 0 included.
                 return "INSERT OR REPLACE INTO `DConversationTable` (`id`,`inputLanguage`,`outputLanguage`,`inputStr`,`outputStr`,`favorite`,`isChek`,`conversation`,`total`,`conversationName`,`isChecked`,`lanToSpeak`,`flagId`,`flagIdFrom`,`savedID`,`pmKey`,`chatId`,`isMe`,`message`,`userId`,`dateTime`,`sourceLanCode`,`destLanCode`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0),?,?,?,?,?,?,?)";

@@ -118,8 +118,8 @@ public final class FavoriteDaoImpl implements DFavoriteDao {
     }
 
     /**
-     * r() is reached only if the insert returns normally. g() sits in finally, so it runs on both
-     * success and failure.
+     * setTransactionSuccessful() is reached only if the insert returns normally. endTransaction()
+     * sits in finally, so it runs on both success and failure.
      */
     @Override
     public void insert(TranslationItem item) {
@@ -173,8 +173,8 @@ public final class FavoriteDaoImpl implements DFavoriteDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            // Runs after g() and in finally, so the statement is handed back even when the update
-            // throws.
+            // Runs after endTransaction() and in finally, so the statement is handed back even when the
+            // update throws.
             __preparedStmtOfUpdateFav.release(_stmt);
         }
     }

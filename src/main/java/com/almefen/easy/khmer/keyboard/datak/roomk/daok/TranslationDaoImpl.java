@@ -164,8 +164,8 @@ public final class TranslationDaoImpl  implements DTranslationDao{
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            // In finally and after g(), so the statement is handed back even when execution
-            // throws.
+            // In finally and after endTransaction(), so the statement is handed back even when
+            // execution throws.
             __preparedStmtOfUpdateFav.release(_stmt);
         }
     }
