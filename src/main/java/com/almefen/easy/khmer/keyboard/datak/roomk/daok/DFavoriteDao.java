@@ -9,9 +9,9 @@ public interface DFavoriteDao {
 
     void insert(TranslationItem item);
 
-    void delete(TranslationItem translationRecord);
+    void delete(TranslationItem item);
 
-    void delete(List<TranslationItem> translationRecord);
+    void delete(List<TranslationItem> items);
 
     void updateFAv(boolean isFav, int id);
 

@@ -12,9 +12,9 @@ import java.util.List;
 @Keep
 public interface DTranslationDao {
 
-    long insert(TranslationRecord dTranslationTable);
+    long insert(TranslationRecord translationRecord);
 
-    void delete(List<TranslationRecord> dTranslationTable);
+    void delete(List<TranslationRecord> translationRecords);
 
     List<TranslationRecord> getAllTranslations();
 
@@ -25,7 +25,7 @@ public interface DTranslationDao {
 
     void deleteAllHistory();
 
-    TranslationRecord getTranslationRecord(String inputStr);
+    TranslationRecord getTranslationRecord(String idStr);
 
     List<TranslationRecord> getAllFavItems(boolean favorite);
 

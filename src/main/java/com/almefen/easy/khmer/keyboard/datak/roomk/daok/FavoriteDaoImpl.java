@@ -134,11 +134,11 @@ public final class FavoriteDaoImpl implements DFavoriteDao {
     }
 
     @Override
-    public void delete(TranslationItem translationRecord) {
+    public void delete(TranslationItem item) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __deletionAdapterOfTranslationItem.handle(translationRecord);
+            __deletionAdapterOfTranslationItem.handle(item);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -146,11 +146,11 @@ public final class FavoriteDaoImpl implements DFavoriteDao {
     }
 
     @Override
-    public void delete(List<TranslationItem> translationRecord) {
+    public void delete(List<TranslationItem> items) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __deletionAdapterOfTranslationItem.handleMultiple(translationRecord);
+            __deletionAdapterOfTranslationItem.handleMultiple(items);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
