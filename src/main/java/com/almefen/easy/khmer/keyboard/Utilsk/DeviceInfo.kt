@@ -87,40 +87,40 @@ fun Activity.totalRam(): String {
     var roundOff = "#.##"
 
     activityManager.getMemoryInfo(mi)
-    var availableMegs = mi.totalMem
+    var totalSize = mi.totalMem
     val formatRam = DecimalFormat(roundOff)
 
-    val sizeInKb = availableMegs / 1024.toDouble()
-    val rounKb = Math.round(sizeInKb).toDouble()
-    val sizeInMb = availableMegs / (1024 * 1024).toDouble()
-    val rounMb = Math.round(sizeInMb).toDouble()
-    val sizeInGb = availableMegs / (1024 * 1024 * 1024).toDouble()
-    val rounGb = Math.round(sizeInGb).toDouble()
-    val sizeInTb = availableMegs / (1024.0 * 1024 * 1024 * 1024)
-    val rounTb = Math.round(sizeInTb)
+    val sizeInKb = totalSize / 1024.toDouble()
+    val roundKb = Math.round(sizeInKb).toDouble()
+    val sizeInMb = totalSize / (1024 * 1024).toDouble()
+    val roundMb = Math.round(sizeInMb).toDouble()
+    val sizeInGb = totalSize / (1024 * 1024 * 1024).toDouble()
+    val roundGb = Math.round(sizeInGb).toDouble()
+    val sizeInTb = totalSize / (1024.0 * 1024 * 1024 * 1024)
+    val roundTb = Math.round(sizeInTb)
     var result = ""
     var suffix =""
 
     // Uses the same rounding and thresholds as totalStorage.
     when {
-        rounTb > 1 -> {
-            result = formatRam.format(rounTb)
+        roundTb > 1 -> {
+            result = formatRam.format(roundTb)
             suffix = " TB"
         }
-        rounGb > 1 -> {
-            result = formatRam.format(rounGb)
+        roundGb > 1 -> {
+            result = formatRam.format(roundGb)
             suffix = " GB"
         }
-        rounMb > 1 -> {
-            result = formatRam.format(rounMb)
+        roundMb > 1 -> {
+            result = formatRam.format(roundMb)
             suffix = " MB"
         }
-        rounKb > 1 -> {
-            result = formatRam.format(rounKb)
+        roundKb > 1 -> {
+            result = formatRam.format(roundKb)
             suffix = " KB"
         }
         else -> {
-            result = formatRam.format(availableMegs)
+            result = formatRam.format(totalSize)
             suffix = " Bytes"
         }
     }
