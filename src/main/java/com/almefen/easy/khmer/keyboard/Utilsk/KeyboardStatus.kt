@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
 import android.provider.Settings
-import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
 import com.almefen.easy.khmer.keyboard.servicesk.SeviceBatak
 
@@ -12,12 +11,12 @@ import com.almefen.easy.khmer.keyboard.servicesk.SeviceBatak
  * True when any enabled input method belongs to this app's package, not necessarily SeviceBatak.
  */
 fun Activity.isKeyboardEnabled(): Boolean {
-    val enabled = this.packageName
+    val ownPackage = this.packageName
     val inputMethodManager: InputMethodManager =
         this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     val enabledInputMethodList = inputMethodManager.getEnabledInputMethodList()
     for (i in enabledInputMethodList.indices) {
-        if ((enabledInputMethodList.get(i) as InputMethodInfo).packageName == enabled) {
+        if (enabledInputMethodList.get(i).packageName == ownPackage) {
             return true
         }
     }
