@@ -31,8 +31,7 @@ public final class ChatViewModel extends ViewModel {
         }
         // The repository's list is changed in place, so every holder of that list sees the new
         // message before the re-post.
-        Object messages = repository.getHistoryLiveData().getValue();
-        ((ArrayList) messages).add(chatMessage);
+        repository.getHistoryLiveData().getValue().add(chatMessage);
         refreshLiveData(repository.getHistoryLiveData());
     }
 
