@@ -6,6 +6,6 @@ import com.almefen.easy.khmer.keyboard.datak.roomk.entity.TranslationRecord;
  * Receives either a finished TranslationRecord or a plain text message.
  */
 public interface DataListener {
-    void onResult(TranslationRecord newWord);
+    void onResult(TranslationRecord record);
     void onMessage(String message);
 }

@@ -78,7 +78,7 @@ public final class MainViewModel extends ViewModel {
         repository.translateText(postObj, skipHistory, callBack);
     }
 
-    public final void updateFavorite(TranslationRecord translationTable) {
-        repository.updateFavorite(translationTable);
+    public final void updateFavorite(TranslationRecord record) {
+        repository.updateFavorite(record);
     }
 }
