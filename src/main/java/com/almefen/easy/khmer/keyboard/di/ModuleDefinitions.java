@@ -12,14 +12,14 @@ import com.almefen.easy.khmer.keyboard.datak.roomk.daok.DTranslationDao;
 import com.almefen.easy.khmer.keyboard.viewmodel.AdViewModel;
 import com.almefen.easy.khmer.keyboard.viewmodel.ChatViewModel;
 import com.almefen.easy.khmer.keyboard.viewmodel.EmptyViewModel;
-import com.almefen.easy.khmer.keyboard.viewmodel.FavoritesViewModel;
-import com.almefen.easy.khmer.keyboard.viewmodel.FlagViewModel;
-import com.almefen.easy.khmer.keyboard.viewmodel.ItemViewModel;
-import com.almefen.easy.khmer.keyboard.viewmodel.LoadingViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.LanguageSelectionViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.ThemeViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.BookmarkViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.EnableKeyboardViewModel;
 import com.almefen.easy.khmer.keyboard.viewmodel.MainViewModel;
-import com.almefen.easy.khmer.keyboard.viewmodel.ProgressViewModel;
-import com.almefen.easy.khmer.keyboard.viewmodel.SettingsViewModel;
-import com.almefen.easy.khmer.keyboard.viewmodel.TableViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.SelectKeyboardViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.SplashViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.SavedTranslationsViewModel;
 import com.almefen.easy.khmer.keyboard.viewmodel.TranslationViewModel;
 
 import easy.common.app.prefs.PrefsHelper;
@@ -35,7 +35,6 @@ import java.util.List;
 
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Callbacks;
-import org.koin.core.definition.Definitions;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
 import org.koin.core.definition.Properties;
@@ -45,20 +44,21 @@ import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
 
 /**
  * Fills a module with every binding the app resolves: ten singletons first, then twelve view
- * models. Each binding is keyed by the class passed to p.a, not by the provider's name.
+ * models. Each binding is keyed by the class passed to Reflection.getOrCreateKotlinClass, not by
+ * the provider's name.
  */
 final class ModuleDefinitions extends Lambda implements Function1 {
     public static final ModuleDefinitions INSTANCE = new ModuleDefinitions();
 
     ModuleDefinitions() {
-        // The 1 matches the single receiver F takes; the provider classes pass 2 for their
-        // two-argument z.
+        // The 1 matches the single receiver invoke takes; the provider classes pass 2 for their
+        // two-argument invoke.
         super(1);
     }
 
     /**
-     * Forwards to declare; the cast throws ClassCastException for any receiver that is not an
-     * l.b.c.i.a.
+     * Forwards to declare; the cast throws ClassCastException for any receiver that is not a
+     * Module.
      */
     @Override
     public Object invoke(Object receiver) {
@@ -67,16 +67,15 @@ final class ModuleDefinitions extends Lambda implements Function1 {
     }
 
     /**
-     * Every block repeats one pattern: the provider's INSTANCE, a scope value from module.b(),
-     * options, a types list from h_2.d(), a new definition, then registration with c_2.g. When
-     * adding a binding, copy a whole block so the trailing arguments (384, the nulls, false, 2)
-     * stay identical.
+     * Every block repeats one pattern: the provider's INSTANCE, the root scope from
+     * module.getRootScope(), options, an empty types list, a new BeanDefinition, then registration
+     * with ScopeDefinition.save. When adding a binding, copy a whole block so the trailing
+     * arguments (the new Properties and Callbacks, false) stay identical.
      */
     public final void declare(Module module) {
         Intrinsics.checkNotNullParameter(module, "$this$module");
         // Singletons
         RemoteConfigProvider remoteConfigProvider = RemoteConfigProvider.INSTANCE;
-        Definitions remoteConfigDefinitions = Definitions.INSTANCE;
         ScopeDefinition remoteConfigScope = module.getRootScope();
         Options remoteConfigOptions = module.makeOptions(false, false);
         List remoteConfigTypes = CollectionsKt.emptyList();
@@ -85,7 +84,6 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         remoteConfigScope.save(new BeanDefinition<>(remoteConfigScope, Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class), null, remoteConfigProvider,
                 Kind.Single, remoteConfigTypes, remoteConfigOptions, new Properties(), new Callbacks<>()), false);
         DatabaseProvider databaseProvider = DatabaseProvider.INSTANCE;
-        Definitions databaseDefinitions = Definitions.INSTANCE;
         ScopeDefinition databaseScope = module.getRootScope();
         Options databaseOptions = module.makeOptions(false, false);
         List databaseTypes = CollectionsKt.emptyList();
@@ -94,25 +92,21 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         databaseScope.save(new BeanDefinition<>(databaseScope, Reflection.getOrCreateKotlinClass(MyDatabase.class), null, databaseProvider,
                 Kind.Single, databaseTypes, databaseOptions, new Properties(), new Callbacks<>()), false);
         PreferenceHelperProvider preferencesProvider = PreferenceHelperProvider.INSTANCE;
-        Definitions preferencesDefinitions = Definitions.INSTANCE;
         ScopeDefinition preferencesScope = module.getRootScope();
         Options preferencesOptions = module.makeOptions(false, false);
         List preferencesTypes = CollectionsKt.emptyList();
-        // Bound to type b; PreferenceHelperProvider builds it from a Context taken from the same
+        // Bound to PrefsHelper; PreferenceHelperProvider builds it from a Context taken from the same
         // scope.
         preferencesScope.save(new BeanDefinition<>(preferencesScope, Reflection.getOrCreateKotlinClass(PrefsHelper.class), null, preferencesProvider,
                 Kind.Single, preferencesTypes, preferencesOptions, new Properties(), new Callbacks<>()), false);
-        SettingsDaoProvider bookmarkDaoProvider = SettingsDaoProvider.INSTANCE;
-        Definitions bookmarkDaoDefinitions = Definitions.INSTANCE;
+        BookmarkDaoProvider bookmarkDaoProvider = BookmarkDaoProvider.INSTANCE;
         ScopeDefinition bookmarkDaoScope = module.getRootScope();
         Options bookmarkDaoOptions = module.makeOptions(false, false);
         List bookmarkDaoTypes = CollectionsKt.emptyList();
-        // Bound to BookmarkDao even though the provider is named SettingsDaoProvider; lookups go
-        // by the class given here.
+        // Bound to BookmarkDao; lookups go by the class given here.
         bookmarkDaoScope.save(new BeanDefinition<>(bookmarkDaoScope, Reflection.getOrCreateKotlinClass(BookmarkDao.class), null, bookmarkDaoProvider,
                 Kind.Single, bookmarkDaoTypes, bookmarkDaoOptions, new Properties(), new Callbacks<>()), false);
         TranslationDaoProvider translationDaoProvider = TranslationDaoProvider.INSTANCE;
-        Definitions translationDaoDefinitions = Definitions.INSTANCE;
         ScopeDefinition translationDaoScope = module.getRootScope();
         Options translationDaoOptions = module.makeOptions(false, false);
         List translationDaoTypes = CollectionsKt.emptyList();
@@ -121,35 +115,31 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         translationDaoScope.save(new BeanDefinition<>(translationDaoScope, Reflection.getOrCreateKotlinClass(DTranslationDao.class), null,
                 translationDaoProvider, Kind.Single, translationDaoTypes, translationDaoOptions, new Properties(), new Callbacks<>()),
                 false);
-        DictionaryDaoProvider conversationDaoProvider = DictionaryDaoProvider.INSTANCE;
-        Definitions conversationDaoDefinitions = Definitions.INSTANCE;
+        ConversationDaoProvider conversationDaoProvider = ConversationDaoProvider.INSTANCE;
         ScopeDefinition conversationDaoScope = module.getRootScope();
         Options conversationDaoOptions = module.makeOptions(false, false);
         List conversationDaoTypes = CollectionsKt.emptyList();
-        // ConversationDao comes from DictionaryDaoProvider, which returns
+        // ConversationDao comes from ConversationDaoProvider, which returns
         // MyDatabase.getConversationDao().
         conversationDaoScope.save(new BeanDefinition<>(conversationDaoScope, Reflection.getOrCreateKotlinClass(ConversationDao.class), null,
                 conversationDaoProvider, Kind.Single, conversationDaoTypes, conversationDaoOptions, new Properties(),
                 new Callbacks<>()), false);
         FavoriteDaoProvider favoriteDaoProvider = FavoriteDaoProvider.INSTANCE;
-        Definitions favoriteDaoDefinitions = Definitions.INSTANCE;
         ScopeDefinition favoriteDaoScope = module.getRootScope();
         Options favoriteDaoOptions = module.makeOptions(false, false);
         List favoriteDaoTypes = CollectionsKt.emptyList();
         // DFavoriteDao comes from MyDatabase.getFavoriteDao() through FavoriteDaoProvider.
         favoriteDaoScope.save(new BeanDefinition<>(favoriteDaoScope, Reflection.getOrCreateKotlinClass(DFavoriteDao.class), null, favoriteDaoProvider,
                 Kind.Single, favoriteDaoTypes, favoriteDaoOptions, new Properties(), new Callbacks<>()), false);
-        SettingsModelProvider languageCatalogProvider = SettingsModelProvider.INSTANCE;
-        Definitions languageCatalogDefinitions = Definitions.INSTANCE;
+        LanguageCatalogProvider languageCatalogProvider = LanguageCatalogProvider.INSTANCE;
         ScopeDefinition languageCatalogScope = module.getRootScope();
         Options languageCatalogOptions = module.makeOptions(false, false);
         List languageCatalogTypes = CollectionsKt.emptyList();
-        // LanguageCatalog is bound through SettingsModelProvider and takes nothing from the scope.
+        // LanguageCatalog is bound through LanguageCatalogProvider and takes nothing from the scope.
         languageCatalogScope.save(new BeanDefinition<>(languageCatalogScope, Reflection.getOrCreateKotlinClass(LanguageCatalog.class), null,
                 languageCatalogProvider, Kind.Single, languageCatalogTypes, languageCatalogOptions, new Properties(),
                 new Callbacks<>()), false);
         TextToSpeechProvider textToSpeechProvider = TextToSpeechProvider.INSTANCE;
-        Definitions textToSpeechDefinitions = Definitions.INSTANCE;
         ScopeDefinition textToSpeechScope = module.getRootScope();
         Options textToSpeechOptions = module.makeOptions(false, false);
         List textToSpeechTypes = CollectionsKt.emptyList();
@@ -159,7 +149,6 @@ final class ModuleDefinitions extends Lambda implements Function1 {
                 textToSpeechProvider, Kind.Single, textToSpeechTypes, textToSpeechOptions, new Properties(), new Callbacks<>()),
                 false);
         RepositoryProvider repositoryProvider = RepositoryProvider.INSTANCE;
-        Definitions repositoryDefinitions = Definitions.INSTANCE;
         ScopeDefinition repositoryScope = module.getRootScope();
         Options repositoryOptions = module.makeOptions(false, false);
         List repositoryTypes = CollectionsKt.emptyList();
@@ -168,24 +157,19 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         repositoryScope.save(new BeanDefinition<>(repositoryScope, Reflection.getOrCreateKotlinClass(DataRepository.class), null, repositoryProvider,
                 Kind.Single, repositoryTypes, repositoryOptions, new Properties(), new Callbacks<>()), false);
         // View models, registered as factories and flagged as view models
-        TranslationViewModelProvider settingsViewModelProvider = TranslationViewModelProvider.INSTANCE;
-        Definitions settingsViewModelDefinitions = Definitions.INSTANCE;
-        ScopeDefinition settingsViewModelScope = module.getRootScope();
-        // View models take options from l.b.c.i.a.e(module, false, false, 2, null), whereas the
-        // singletons above use module.d(false, false); keep the two forms apart.
-        Options settingsViewModelOptions = module.makeOptions(false, false);
-        List settingsViewModelTypes = CollectionsKt.emptyList();
-        // Kind Kind.Factory, unlike the Kind.Single bindings above.
-        BeanDefinition settingsViewModelBean = new BeanDefinition<>(settingsViewModelScope, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), null,
-                settingsViewModelProvider, Kind.Factory, settingsViewModelTypes, settingsViewModelOptions, new Properties(),
+        SplashViewModelProvider splashViewModelProvider = SplashViewModelProvider.INSTANCE;
+        ScopeDefinition splashViewModelScope = module.getRootScope();
+        Options splashViewModelOptions = module.makeOptions(false, false);
+        List splashViewModelTypes = CollectionsKt.emptyList();
+        // Kind.Factory, unlike the Kind.Single bindings above.
+        BeanDefinition splashViewModelBean = new BeanDefinition<>(splashViewModelScope, Reflection.getOrCreateKotlinClass(SplashViewModel.class), null,
+                splashViewModelProvider, Kind.Factory, splashViewModelTypes, splashViewModelOptions, new Properties(),
                 new Callbacks<>());
-        settingsViewModelScope.save(settingsViewModelBean, false);
-        // Called on the same bean after c_2.g has registered it; every view-model block does both
-        // steps in this order.
-        ModuleExtKt.setIsViewModel(settingsViewModelBean);
-        // HistoryViewModelProvider builds EmptyViewModel.
-        HistoryViewModelProvider emptyViewModelProvider = HistoryViewModelProvider.INSTANCE;
-        Definitions emptyViewModelDefinitions = Definitions.INSTANCE;
+        splashViewModelScope.save(splashViewModelBean, false);
+        // Called on the same bean after ScopeDefinition.save has registered it; every view-model
+        // block does both steps in this order.
+        ModuleExtKt.setIsViewModel(splashViewModelBean);
+        EmptyViewModelProvider emptyViewModelProvider = EmptyViewModelProvider.INSTANCE;
         ScopeDefinition emptyViewModelScope = module.getRootScope();
         Options emptyViewModelOptions = module.makeOptions(false, false);
         List emptyViewModelTypes = CollectionsKt.emptyList();
@@ -193,31 +177,25 @@ final class ModuleDefinitions extends Lambda implements Function1 {
                 emptyViewModelProvider, Kind.Factory, emptyViewModelTypes, emptyViewModelOptions, new Properties(), new Callbacks<>());
         emptyViewModelScope.save(emptyViewModelBean, false);
         ModuleExtKt.setIsViewModel(emptyViewModelBean);
-        // SettingsViewModelProvider builds ProgressViewModel, not SettingsViewModel.
-        SettingsViewModelProvider progressViewModelProvider = SettingsViewModelProvider.INSTANCE;
-        Definitions progressViewModelDefinitions = Definitions.INSTANCE;
-        ScopeDefinition progressViewModelScope = module.getRootScope();
-        Options progressViewModelOptions = module.makeOptions(false, false);
-        List progressViewModelTypes = CollectionsKt.emptyList();
-        BeanDefinition progressViewModelBean = new BeanDefinition<>(progressViewModelScope, Reflection.getOrCreateKotlinClass(ProgressViewModel.class), null,
-                progressViewModelProvider, Kind.Factory, progressViewModelTypes, progressViewModelOptions, new Properties(),
+        SelectKeyboardViewModelProvider selectKeyboardViewModelProvider = SelectKeyboardViewModelProvider.INSTANCE;
+        ScopeDefinition selectKeyboardViewModelScope = module.getRootScope();
+        Options selectKeyboardViewModelOptions = module.makeOptions(false, false);
+        List selectKeyboardViewModelTypes = CollectionsKt.emptyList();
+        BeanDefinition selectKeyboardViewModelBean = new BeanDefinition<>(selectKeyboardViewModelScope, Reflection.getOrCreateKotlinClass(SelectKeyboardViewModel.class), null,
+                selectKeyboardViewModelProvider, Kind.Factory, selectKeyboardViewModelTypes, selectKeyboardViewModelOptions, new Properties(),
                 new Callbacks<>());
-        progressViewModelScope.save(progressViewModelBean, false);
-        ModuleExtKt.setIsViewModel(progressViewModelBean);
-        // ClipboardViewModelProvider builds LoadingViewModel.
-        ClipboardViewModelProvider loadingViewModelProvider = ClipboardViewModelProvider.INSTANCE;
-        Definitions loadingViewModelDefinitions = Definitions.INSTANCE;
-        ScopeDefinition loadingViewModelScope = module.getRootScope();
-        Options loadingViewModelOptions = module.makeOptions(false, false);
-        List loadingViewModelTypes = CollectionsKt.emptyList();
-        BeanDefinition loadingViewModelBean = new BeanDefinition<>(loadingViewModelScope, Reflection.getOrCreateKotlinClass(LoadingViewModel.class), null,
-                loadingViewModelProvider, Kind.Factory, loadingViewModelTypes, loadingViewModelOptions, new Properties(),
+        selectKeyboardViewModelScope.save(selectKeyboardViewModelBean, false);
+        ModuleExtKt.setIsViewModel(selectKeyboardViewModelBean);
+        EnableKeyboardViewModelProvider enableKeyboardViewModelProvider = EnableKeyboardViewModelProvider.INSTANCE;
+        ScopeDefinition enableKeyboardViewModelScope = module.getRootScope();
+        Options enableKeyboardViewModelOptions = module.makeOptions(false, false);
+        List enableKeyboardViewModelTypes = CollectionsKt.emptyList();
+        BeanDefinition enableKeyboardViewModelBean = new BeanDefinition<>(enableKeyboardViewModelScope, Reflection.getOrCreateKotlinClass(EnableKeyboardViewModel.class), null,
+                enableKeyboardViewModelProvider, Kind.Factory, enableKeyboardViewModelTypes, enableKeyboardViewModelOptions, new Properties(),
                 new Callbacks<>());
-        loadingViewModelScope.save(loadingViewModelBean, false);
-        ModuleExtKt.setIsViewModel(loadingViewModelBean);
-        // FavoriteViewModelProvider builds AdViewModel.
-        FavoriteViewModelProvider adViewModelProvider = FavoriteViewModelProvider.INSTANCE;
-        Definitions adViewModelDefinitions = Definitions.INSTANCE;
+        enableKeyboardViewModelScope.save(enableKeyboardViewModelBean, false);
+        ModuleExtKt.setIsViewModel(enableKeyboardViewModelBean);
+        AdViewModelProvider adViewModelProvider = AdViewModelProvider.INSTANCE;
         ScopeDefinition adViewModelScope = module.getRootScope();
         Options adViewModelOptions = module.makeOptions(false, false);
         List adViewModelTypes = CollectionsKt.emptyList();
@@ -225,30 +203,24 @@ final class ModuleDefinitions extends Lambda implements Function1 {
                 adViewModelProvider, Kind.Factory, adViewModelTypes, adViewModelOptions, new Properties(), new Callbacks<>());
         adViewModelScope.save(adViewModelBean, false);
         ModuleExtKt.setIsViewModel(adViewModelBean);
-        // SearchViewModelProvider builds FlagViewModel.
-        SearchViewModelProvider flagViewModelProvider = SearchViewModelProvider.INSTANCE;
-        Definitions flagViewModelDefinitions = Definitions.INSTANCE;
-        ScopeDefinition flagViewModelScope = module.getRootScope();
-        Options flagViewModelOptions = module.makeOptions(false, false);
-        List flagViewModelTypes = CollectionsKt.emptyList();
-        BeanDefinition flagViewModelBean = new BeanDefinition<>(flagViewModelScope, Reflection.getOrCreateKotlinClass(FlagViewModel.class), null,
-                flagViewModelProvider, Kind.Factory, flagViewModelTypes, flagViewModelOptions, new Properties(), new Callbacks<>());
-        flagViewModelScope.save(flagViewModelBean, false);
-        ModuleExtKt.setIsViewModel(flagViewModelBean);
-        // DictionaryViewModelProvider builds FavoritesViewModel.
-        DictionaryViewModelProvider favoritesViewModelProvider = DictionaryViewModelProvider.INSTANCE;
-        Definitions favoritesViewModelDefinitions = Definitions.INSTANCE;
-        ScopeDefinition favoritesViewModelScope = module.getRootScope();
-        Options favoritesViewModelOptions = module.makeOptions(false, false);
-        List favoritesViewModelTypes = CollectionsKt.emptyList();
-        BeanDefinition favoritesViewModelBean = new BeanDefinition<>(favoritesViewModelScope, Reflection.getOrCreateKotlinClass(FavoritesViewModel.class),
-                null, favoritesViewModelProvider, Kind.Factory, favoritesViewModelTypes, favoritesViewModelOptions,
+        ThemeViewModelProvider themeViewModelProvider = ThemeViewModelProvider.INSTANCE;
+        ScopeDefinition themeViewModelScope = module.getRootScope();
+        Options themeViewModelOptions = module.makeOptions(false, false);
+        List themeViewModelTypes = CollectionsKt.emptyList();
+        BeanDefinition themeViewModelBean = new BeanDefinition<>(themeViewModelScope, Reflection.getOrCreateKotlinClass(ThemeViewModel.class), null,
+                themeViewModelProvider, Kind.Factory, themeViewModelTypes, themeViewModelOptions, new Properties(), new Callbacks<>());
+        themeViewModelScope.save(themeViewModelBean, false);
+        ModuleExtKt.setIsViewModel(themeViewModelBean);
+        LanguageSelectionViewModelProvider languageSelectionViewModelProvider = LanguageSelectionViewModelProvider.INSTANCE;
+        ScopeDefinition languageSelectionViewModelScope = module.getRootScope();
+        Options languageSelectionViewModelOptions = module.makeOptions(false, false);
+        List languageSelectionViewModelTypes = CollectionsKt.emptyList();
+        BeanDefinition languageSelectionViewModelBean = new BeanDefinition<>(languageSelectionViewModelScope, Reflection.getOrCreateKotlinClass(LanguageSelectionViewModel.class),
+                null, languageSelectionViewModelProvider, Kind.Factory, languageSelectionViewModelTypes, languageSelectionViewModelOptions,
                 new Properties(), new Callbacks<>());
-        favoritesViewModelScope.save(favoritesViewModelBean, false);
-        ModuleExtKt.setIsViewModel(favoritesViewModelBean);
-        // PhraseViewModelProvider builds TranslationViewModel.
-        PhraseViewModelProvider translationViewModelProvider = PhraseViewModelProvider.INSTANCE;
-        Definitions translationViewModelDefinitions = Definitions.INSTANCE;
+        languageSelectionViewModelScope.save(languageSelectionViewModelBean, false);
+        ModuleExtKt.setIsViewModel(languageSelectionViewModelBean);
+        TranslationViewModelProvider translationViewModelProvider = TranslationViewModelProvider.INSTANCE;
         ScopeDefinition translationViewModelScope = module.getRootScope();
         Options translationViewModelOptions = module.makeOptions(false, false);
         List translationViewModelTypes = CollectionsKt.emptyList();
@@ -257,19 +229,15 @@ final class ModuleDefinitions extends Lambda implements Function1 {
                 translationViewModelTypes, translationViewModelOptions, new Properties(), new Callbacks<>());
         translationViewModelScope.save(translationViewModelBean, false);
         ModuleExtKt.setIsViewModel(translationViewModelBean);
-        // AboutViewModelProvider builds ItemViewModel.
-        AboutViewModelProvider itemViewModelProvider = AboutViewModelProvider.INSTANCE;
-        Definitions itemViewModelDefinitions = Definitions.INSTANCE;
-        ScopeDefinition itemViewModelScope = module.getRootScope();
-        Options itemViewModelOptions = module.makeOptions(false, false);
-        List itemViewModelTypes = CollectionsKt.emptyList();
-        BeanDefinition itemViewModelBean = new BeanDefinition<>(itemViewModelScope, Reflection.getOrCreateKotlinClass(ItemViewModel.class), null,
-                itemViewModelProvider, Kind.Factory, itemViewModelTypes, itemViewModelOptions, new Properties(), new Callbacks<>());
-        itemViewModelScope.save(itemViewModelBean, false);
-        ModuleExtKt.setIsViewModel(itemViewModelBean);
-        // HelpViewModelProvider builds MainViewModel.
-        HelpViewModelProvider mainViewModelProvider = HelpViewModelProvider.INSTANCE;
-        Definitions mainViewModelDefinitions = Definitions.INSTANCE;
+        BookmarkViewModelProvider bookmarkViewModelProvider = BookmarkViewModelProvider.INSTANCE;
+        ScopeDefinition bookmarkViewModelScope = module.getRootScope();
+        Options bookmarkViewModelOptions = module.makeOptions(false, false);
+        List bookmarkViewModelTypes = CollectionsKt.emptyList();
+        BeanDefinition bookmarkViewModelBean = new BeanDefinition<>(bookmarkViewModelScope, Reflection.getOrCreateKotlinClass(BookmarkViewModel.class), null,
+                bookmarkViewModelProvider, Kind.Factory, bookmarkViewModelTypes, bookmarkViewModelOptions, new Properties(), new Callbacks<>());
+        bookmarkViewModelScope.save(bookmarkViewModelBean, false);
+        ModuleExtKt.setIsViewModel(bookmarkViewModelBean);
+        MainViewModelProvider mainViewModelProvider = MainViewModelProvider.INSTANCE;
         ScopeDefinition mainViewModelScope = module.getRootScope();
         Options mainViewModelOptions = module.makeOptions(false, false);
         List mainViewModelTypes = CollectionsKt.emptyList();
@@ -277,19 +245,15 @@ final class ModuleDefinitions extends Lambda implements Function1 {
                 mainViewModelProvider, Kind.Factory, mainViewModelTypes, mainViewModelOptions, new Properties(), new Callbacks<>());
         mainViewModelScope.save(mainViewModelBean, false);
         ModuleExtKt.setIsViewModel(mainViewModelBean);
-        // ThemeViewModelProvider builds TableViewModel.
-        ThemeViewModelProvider tableViewModelProvider = ThemeViewModelProvider.INSTANCE;
-        Definitions tableViewModelDefinitions = Definitions.INSTANCE;
-        ScopeDefinition tableViewModelScope = module.getRootScope();
-        Options tableViewModelOptions = module.makeOptions(false, false);
-        List tableViewModelTypes = CollectionsKt.emptyList();
-        BeanDefinition tableViewModelBean = new BeanDefinition<>(tableViewModelScope, Reflection.getOrCreateKotlinClass(TableViewModel.class), null,
-                tableViewModelProvider, Kind.Factory, tableViewModelTypes, tableViewModelOptions, new Properties(), new Callbacks<>());
-        tableViewModelScope.save(tableViewModelBean, false);
-        ModuleExtKt.setIsViewModel(tableViewModelBean);
-        // StoreViewModelProvider builds ChatViewModel.
-        StoreViewModelProvider chatViewModelProvider = StoreViewModelProvider.INSTANCE;
-        Definitions chatViewModelDefinitions = Definitions.INSTANCE;
+        SavedTranslationsViewModelProvider savedTranslationsViewModelProvider = SavedTranslationsViewModelProvider.INSTANCE;
+        ScopeDefinition savedTranslationsViewModelScope = module.getRootScope();
+        Options savedTranslationsViewModelOptions = module.makeOptions(false, false);
+        List savedTranslationsViewModelTypes = CollectionsKt.emptyList();
+        BeanDefinition savedTranslationsViewModelBean = new BeanDefinition<>(savedTranslationsViewModelScope, Reflection.getOrCreateKotlinClass(SavedTranslationsViewModel.class), null,
+                savedTranslationsViewModelProvider, Kind.Factory, savedTranslationsViewModelTypes, savedTranslationsViewModelOptions, new Properties(), new Callbacks<>());
+        savedTranslationsViewModelScope.save(savedTranslationsViewModelBean, false);
+        ModuleExtKt.setIsViewModel(savedTranslationsViewModelBean);
+        ChatViewModelProvider chatViewModelProvider = ChatViewModelProvider.INSTANCE;
         ScopeDefinition chatViewModelScope = module.getRootScope();
         Options chatViewModelOptions = module.makeOptions(false, false);
         List chatViewModelTypes = CollectionsKt.emptyList();

@@ -8,9 +8,9 @@ import com.almefen.easy.khmer.keyboard.datak.roomk.entity.TranslationRecord
 import com.almefen.easy.khmer.keyboard.idleUntil
 import com.almefen.easy.khmer.keyboard.startTranslationServer
 import com.almefen.easy.khmer.keyboard.stopApp
-import com.almefen.easy.khmer.keyboard.viewmodel.ItemViewModel
+import com.almefen.easy.khmer.keyboard.viewmodel.BookmarkViewModel
 import com.almefen.easy.khmer.keyboard.viewmodel.MainViewModel
-import com.almefen.easy.khmer.keyboard.viewmodel.TableViewModel
+import com.almefen.easy.khmer.keyboard.viewmodel.SavedTranslationsViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -48,7 +48,7 @@ class DataLayerTest {
             assertNull(message)
             assertEquals("សួស្តី", record!!.outputStr)
 
-            val table = koin.get<TableViewModel>()
+            val table = koin.get<SavedTranslationsViewModel>()
             var history: List<TranslationRecord>? = null
             table.loadHistory { history = it }
             idleUntil { history != null }
@@ -56,10 +56,10 @@ class DataLayerTest {
             assertEquals(record.id, history!![0].id)
 
             record.favorite = true
-            viewModel.update(record)
+            viewModel.updateFavorite(record)
             var favourites: List<TranslationRecord> = emptyList()
             idleUntil {
-                table.observeItems { favourites = it }
+                table.loadFavorites { favourites = it }
                 favourites.isNotEmpty()
             }
             assertEquals("សួស្តី", favourites[0].outputStr)
@@ -95,8 +95,8 @@ class DataLayerTest {
     @Test
     fun bookmarksAreAddedListedAndDeleted() {
         val main = koin.get<MainViewModel>()
-        val items = koin.get<ItemViewModel>()
-        main.translateLater("good morning")
+        val items = koin.get<BookmarkViewModel>()
+        main.addBookmark("good morning")
         var bookmarks: List<Bookmark> = emptyList()
         idleUntil {
             items.loadBookmarks { bookmarks = it }

@@ -20,13 +20,13 @@ import com.almefen.easy.cambodia.keyboard.R
 import com.almefen.easy.khmer.keyboard.ViewIds
 import com.almefen.easy.khmer.keyboard.Modelk.Country
 import com.almefen.easy.khmer.keyboard.ui.adapter.LanguageAdapter
-import com.almefen.easy.khmer.keyboard.viewmodel.FavoritesViewModel
+import com.almefen.easy.khmer.keyboard.viewmodel.LanguageSelectionViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.lang.reflect.Field
 import java.util.Locale
 
 /**
- * Lists the favorite languages from FavoritesViewModel, filters them by the search text, and
+ * Lists the favorite languages from LanguageSelectionViewModel, filters them by the search text, and
  * returns the chosen language code to the caller.
  */
 class LanguageSelectionActivityk : AppCompatActivity(), View.OnClickListener {
@@ -35,8 +35,8 @@ class LanguageSelectionActivityk : AppCompatActivity(), View.OnClickListener {
      * Created on first use from loadLanguages in onCreate. NONE skips locking, so reads have to
      * stay on the main thread.
      */
-    val viewModel: FavoritesViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<FavoritesViewModel>()
+    val viewModel: LanguageSelectionViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<LanguageSelectionViewModel>()
     }
 
     var adapter: LanguageAdapter? = null
@@ -90,7 +90,7 @@ class LanguageSelectionActivityk : AppCompatActivity(), View.OnClickListener {
 
     fun loadLanguages() {
         // Passes sourceLanguageCode so the adapter can mark the current source language.
-        adapter?.setItemsWithSelection(viewModel.getFavorites(), false, true, sourceLanguageCode)
+        adapter?.setItemsWithSelection(viewModel.getLanguages(), false, true, sourceLanguageCode)
     }
 
     public override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -140,7 +140,7 @@ class LanguageSelectionActivityk : AppCompatActivity(), View.OnClickListener {
                 // substring check in the default locale, so "kh" matches "Khmer", and empty text
                 // keeps every entry.
                 val list: MutableList<Country> = mutableListOf<Country>()
-                for (name: Country in this@LanguageSelectionActivityk.viewModel.getFavorites()) {
+                for (name: Country in this@LanguageSelectionActivityk.viewModel.getLanguages()) {
                     if (name.name.lowercase(Locale.getDefault()).contains(newText.lowercase(Locale.getDefault()))) {
                         list.add(name)
                     }

@@ -15,16 +15,16 @@ import kotlin.jvm.functions.Function1;
  * Passes calls to DataRepository; callbacks are handed on unchanged, so when they run depends on
  * the repository.
  */
-public final class ItemViewModel extends ViewModel {
+public final class BookmarkViewModel extends ViewModel {
     private DataRepository repository;
 
-    public ItemViewModel(DataRepository dataRepository) {
+    public BookmarkViewModel(DataRepository dataRepository) {
         super();
         repository = dataRepository;
     }
 
     public final void deleteBookmark(int id, Function0<Unit> onResult) {
-        repository.deleteHistoryItem(id, onResult);
+        repository.deleteBookmark(id, onResult);
     }
     public final void loadBookmarks(Function1<? super List<Bookmark>, Unit> onResult) {
         repository.getAllBookmarks(onResult);

@@ -5,20 +5,19 @@ import androidx.lifecycle.ViewModel;
 
 import com.almefen.easy.khmer.keyboard.datak.DataRepository;
 
-public final class ProgressViewModel extends ViewModel {
+public final class ThemeViewModel extends ViewModel {
     private DataRepository repository;
 
-    public ProgressViewModel(DataRepository dataRepository) {
+    public ThemeViewModel(DataRepository dataRepository) {
         super();
         repository = dataRepository;
     }
 
     /**
-     * Shares the repository's getSetKeyboardNative LiveData instance, so values posted there reach
+     * Shares the repository's getThemesListNative LiveData instance, so values posted there reach
      * observers here.
      */
-    public final MutableLiveData<Boolean> getProgressFlag() {
-        return repository.getSetKeyboardNative();
+    public final MutableLiveData<Boolean> getThemesListNative() {
+        return repository.getThemesListNative();
     }
-
 }

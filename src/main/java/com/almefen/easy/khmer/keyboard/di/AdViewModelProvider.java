@@ -1,7 +1,7 @@
 package com.almefen.easy.khmer.keyboard.di;
 
 import com.almefen.easy.khmer.keyboard.datak.DataRepository;
-import com.almefen.easy.khmer.keyboard.viewmodel.FavoritesViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.AdViewModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,22 +12,22 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Despite its name, this builds a FavoritesViewModel from the scope's DataRepository;
- * ModuleDefinitions registers it as e_2.Factory.
+ * Builds an AdViewModel from the scope's DataRepository; ModuleDefinitions registers it as
+ * Kind.Factory.
  */
-final class DictionaryViewModelProvider extends Lambda<FavoritesViewModel>
-        implements Function2<Scope, DefinitionParameters, FavoritesViewModel> {
-    public static final DictionaryViewModelProvider INSTANCE = new DictionaryViewModelProvider();
+final class AdViewModelProvider extends Lambda<AdViewModel>
+        implements Function2<Scope, DefinitionParameters, AdViewModel> {
+    public static final AdViewModelProvider INSTANCE = new AdViewModelProvider();
 
-    DictionaryViewModelProvider() {
+    AdViewModelProvider() {
         super(2);
     }
 
     @Override
-    public final FavoritesViewModel invoke(Scope scope, DefinitionParameters parameters) {
+    public final AdViewModel invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parameters, "it");
         DataRepository repository = (DataRepository) scope.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null);
-        return new FavoritesViewModel(repository);
+        return new AdViewModel(repository);
     }
 }

@@ -11,10 +11,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class TableViewModel extends ViewModel {
+public final class SavedTranslationsViewModel extends ViewModel {
     private DataRepository repository;
 
-    public TableViewModel(DataRepository dataRepository) {
+    public SavedTranslationsViewModel(DataRepository dataRepository) {
         super();
         repository = dataRepository;
     }
@@ -22,24 +22,24 @@ public final class TableViewModel extends ViewModel {
     /**
      * Completion is reported only through the given function.
      */
-    public final void deleteAll(Function0<Unit> function) {
+    public final void deleteAllFavorites(Function0<Unit> function) {
         repository.deleteAllFavorites(function);
     }
     public final void clearHistory(Function0<Unit> function) {
-        repository.deleteAllHistory2(function);
+        repository.deleteAllHistory(function);
     }
 
     /**
      * Wraps onResult so the repository's untyped Function1 delivers a typed list.
      */
     public final void loadHistory(Function1<? super List<? extends TranslationRecord>, Unit> onResult) {
-        repository.getAllTranslations2(new ListCallbackFirst(onResult));
+        repository.getAllTranslations(new HistoryListCallback(onResult));
     }
 
     /**
-     * Same wrapping as loadTranslations, using ListCallbackSecond.
+     * Same wrapping as loadHistory, using FavoritesListCallback.
      */
-    public final void observeItems(Function1<? super List<? extends TranslationRecord>, Unit> onResult) {
-        repository.getAllFavorites(new ListCallbackSecond(onResult));
+    public final void loadFavorites(Function1<? super List<? extends TranslationRecord>, Unit> onResult) {
+        repository.getAllFavorites(new FavoritesListCallback(onResult));
     }
 }

@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-final class DictionaryDaoProvider extends Lambda<ConversationDao>
+final class ConversationDaoProvider extends Lambda<ConversationDao>
         implements Function2<Scope, DefinitionParameters, ConversationDao> {
-    public static final DictionaryDaoProvider INSTANCE = new DictionaryDaoProvider();
+    public static final ConversationDaoProvider INSTANCE = new ConversationDaoProvider();
 
-    DictionaryDaoProvider() {
+    ConversationDaoProvider() {
         super(2);
     }
 
@@ -23,7 +23,7 @@ final class DictionaryDaoProvider extends Lambda<ConversationDao>
     public final ConversationDao invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        // Takes the DAO from the MyDatabase bound as e_2.Single, so conversation access shares
+        // Takes the DAO from the MyDatabase bound as Kind.Single, so conversation access shares
         // that database with the other DAOs.
         return ((MyDatabase) scope.get(Reflection.getOrCreateKotlinClass(MyDatabase.class), null, null)).getConversationDao();
     }

@@ -1,7 +1,7 @@
 package com.almefen.easy.khmer.keyboard.di;
 
 import com.almefen.easy.khmer.keyboard.datak.DataRepository;
-import com.almefen.easy.khmer.keyboard.viewmodel.EmptyViewModel;
+import com.almefen.easy.khmer.keyboard.viewmodel.SplashViewModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,22 +12,22 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Despite its name, this builds an EmptyViewModel from the scope's DataRepository;
- * ModuleDefinitions registers it as e_2.Factory.
+ * Builds a SplashViewModel from the scope's DataRepository; ModuleDefinitions registers it as
+ * Kind.Factory.
  */
-final class HistoryViewModelProvider extends Lambda<EmptyViewModel>
-        implements Function2<Scope, DefinitionParameters, EmptyViewModel> {
-    public static final HistoryViewModelProvider INSTANCE = new HistoryViewModelProvider();
+final class SplashViewModelProvider extends Lambda<SplashViewModel>
+        implements Function2<Scope, DefinitionParameters, SplashViewModel> {
+    public static final SplashViewModelProvider INSTANCE = new SplashViewModelProvider();
 
-    HistoryViewModelProvider() {
+    SplashViewModelProvider() {
         super(2);
     }
 
     @Override
-    public final EmptyViewModel invoke(Scope scope, DefinitionParameters parameters) {
+    public final SplashViewModel invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parameters, "it");
         DataRepository repository = (DataRepository) scope.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null);
-        return new EmptyViewModel(repository);
+        return new SplashViewModel(repository);
     }
 }
