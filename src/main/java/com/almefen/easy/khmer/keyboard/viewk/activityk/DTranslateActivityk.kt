@@ -180,7 +180,7 @@ class DTranslateActivityk : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_translatek)
-        showInterstitialAd()
+        loadInterstitialAd()
         // Initialize language codes from view model
         inputLanguageCode = getViewModel().sourceLang
         outputLanguageCode = getViewModel().targetLang
@@ -215,7 +215,7 @@ class DTranslateActivityk : AppCompatActivity() {
         findViewById<TextView>(R.id.btnFavorite).setOnClickListener { onFavoriteListClick(it) }
     }
 
-    private fun showInterstitialAd() {
+    private fun loadInterstitialAd() {
         AdManager.loadInterstitial(getString(R.string.intrestitial_ad), this)
     }
 
@@ -402,8 +402,8 @@ class DTranslateActivityk : AppCompatActivity() {
         translateWithDelay()
     }
 
-    private fun showInterstitialAdFor() {
-        showInterstitialAd()
+    private fun loadNextInterstitialAd() {
+        loadInterstitialAd()
     }
 
     private fun onBackClick(it: View) {
@@ -425,7 +425,7 @@ class DTranslateActivityk : AppCompatActivity() {
             // The language screen opens from inside the callback, after the interstitial has been
             // handled. It opens directly when no interstitial is held.
             AdManager.showAd(AdManager.interstitialAd!!, 1500,this) {
-                showInterstitialAdFor()
+                loadNextInterstitialAd()
                 openLanguageSelector(getInputLanguageRequestCode(), getInputLanguageCode())
             }
         } else {
@@ -436,7 +436,7 @@ class DTranslateActivityk : AppCompatActivity() {
     private fun onOutputLanguageClick(view: View) {
         if (AdManager.interstitialAd != null) {
             AdManager.showAd(AdManager.interstitialAd!!, 1500,this) {
-                showInterstitialAdFor()
+                loadNextInterstitialAd()
                 openLanguageSelector(getOutputLanguageRequestCode(), getOutputLanguageCode())
             }
         } else {

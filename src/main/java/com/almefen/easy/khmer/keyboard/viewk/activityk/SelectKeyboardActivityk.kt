@@ -50,7 +50,7 @@ class SelectKeyboardActivityk : AppCompatActivity(), View.OnClickListener {
         this.setContentView(R.layout.activity_set_keyboardk)
         this.cardView = findViewById(R.id.crd2)
         // Preloads the interstitial so it can be ready when btnSelectKeyboard is tapped.
-        this.showInterstitialAd()
+        this.loadInterstitialAd()
         findViewById<CardView>(ViewIds.btnSelectKeyboard).setOnClickListener(this)
         // A native ad load starts on every true value the progress flag emits. A false value loads
         // nothing.
@@ -81,7 +81,7 @@ class SelectKeyboardActivityk : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    private fun showInterstitialAd() {
+    private fun loadInterstitialAd() {
         AdManager.loadInterstitial(
             this@SelectKeyboardActivityk.getString(R.string.intrestitial_ad),
             this@SelectKeyboardActivityk
@@ -191,7 +191,7 @@ class SelectKeyboardActivityk : AppCompatActivity(), View.OnClickListener {
                 // after the ad is shown, and another interstitial is loaded for the next tap.
                 if (AdManager.interstitialAd != null) {
                     AdManager.showAd(AdManager.interstitialAd, 1000, this) {
-                        this@SelectKeyboardActivityk.showInterstitialAd()
+                        this@SelectKeyboardActivityk.loadInterstitialAd()
                         // The picker opens only when the system default input method isn't
                         // SeviceBatak.
                         if (ComponentName.unflattenFromString(

@@ -49,7 +49,7 @@ class SettingDashboardActivityk : AppCompatActivity() {
 
         // This only requests an interstitial; the card handlers below show it if it has finished
         // loading by the time of a tap.
-        showInterstitialAd()
+        loadInterstitialAd()
         adView.setAdListener(object : AdListener() {
             override fun onAdLoaded() {
                 // The loading label and the frame's placeholder background are cleared only here,
@@ -93,7 +93,7 @@ class SettingDashboardActivityk : AppCompatActivity() {
         viewModel.nativeAd = nativeAd
     }
 
-    private fun showInterstitialAd() {
+    private fun loadInterstitialAd() {
         AdManager.loadInterstitial(getString(R.string.intrestitial_ad), this)
     }
 
@@ -190,7 +190,7 @@ class SettingDashboardActivityk : AppCompatActivity() {
             // Showing the ad consumes it, so the callback requests the next interstitial before
             // opening the screen.
             AdManager.showAd(AdManager.interstitialAd, 1000, this) {
-                showInterstitialAd()
+                loadInterstitialAd()
                 startActivity(Intent(this, ThemesActivityk::class.java))
             }
         } else {
@@ -203,7 +203,7 @@ class SettingDashboardActivityk : AppCompatActivity() {
             AdManager.showAd(AdManager.interstitialAd, 1000, this) {
                 // Only this handler clears the stored interstitial before requesting a new one.
                 AdManager.interstitialAd = null
-                showInterstitialAd()
+                loadInterstitialAd()
                 startActivity(Intent(this, DTranslateActivityk::class.java))
             }
         } else {
@@ -214,7 +214,7 @@ class SettingDashboardActivityk : AppCompatActivity() {
     private fun onDeviceInfoClick(view: View?) {
         if (AdManager.interstitialAd != null) {
             AdManager.showAd(AdManager.interstitialAd, 1000, this) {
-                showInterstitialAd()
+                loadInterstitialAd()
                 startActivity(Intent(this, DeviceInfoActivityk::class.java))
             }
         } else {
@@ -225,7 +225,7 @@ class SettingDashboardActivityk : AppCompatActivity() {
     private fun onFeedbackClick(view: View?) {
         if (AdManager.interstitialAd != null) {
             AdManager.showAd(AdManager.interstitialAd, 1000, this) {
-                showInterstitialAd()
+                loadInterstitialAd()
                 startActivity(Intent(this, FeedBackActivityk::class.java))
             }
         } else {
@@ -236,7 +236,7 @@ class SettingDashboardActivityk : AppCompatActivity() {
     private fun onChatClick(view: View?) {
         if (AdManager.interstitialAd != null) {
             AdManager.showAd(AdManager.interstitialAd, 1000, this) {
-                showInterstitialAd()
+                loadInterstitialAd()
                 startActivity(Intent(this, DChatActivityk::class.java))
             }
         } else {
@@ -247,7 +247,7 @@ class SettingDashboardActivityk : AppCompatActivity() {
     private fun onDictionaryClick(view: View?) {
         if (AdManager.interstitialAd != null) {
             AdManager.showAd(AdManager.interstitialAd!!, 1000, this) {
-                showInterstitialAd()
+                loadInterstitialAd()
                 startActivity(Intent(this, DictionaryActivityk::class.java))
             }
         } else {
@@ -258,7 +258,7 @@ class SettingDashboardActivityk : AppCompatActivity() {
     private fun onSettingsClick(view: View?) {
         if (AdManager.interstitialAd != null) {
             AdManager.showAd(AdManager.interstitialAd, 1000, this) {
-                showInterstitialAd()
+                loadInterstitialAd()
                 val intent = Intent(this, SettingsActivityk::class.java)
                 startActivity(intent)
             }

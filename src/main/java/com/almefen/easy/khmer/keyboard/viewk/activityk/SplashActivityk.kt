@@ -49,7 +49,7 @@ class SplashActivityk : AppCompatActivity() {
     private val btnAccept: View get() = findViewById(ViewIds.btnAccept)
     private val tvTermsAndConditions: TextView get() = findViewById(ViewIds.tvTermsAndConditions)
     private val avi: View get() = findViewById(ViewIds.avi)
-    private fun showInterstitialAd() {
+    private fun loadInterstitialAd() {
         AdManager.loadInterstitial(getString(R.string.intrestitial_ad), this)
     }
 
@@ -97,7 +97,7 @@ class SplashActivityk : AppCompatActivity() {
         setContentView(R.layout.activity_splashk)
         MobileAds.initialize(this) {}
         // Starts loading the interstitial now, so it may be ready by the time the wait ends.
-        showInterstitialAd()
+        loadInterstitialAd()
         viewModel.enabledFlag.observe(this) { enabled ->
         }
         // Once settings are enabled, the terms are skipped. Otherwise navigation waits until

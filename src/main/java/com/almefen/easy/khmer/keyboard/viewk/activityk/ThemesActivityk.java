@@ -72,10 +72,10 @@ public final class ThemesActivityk extends AppCompatActivity {
      * requests an interstitial.
      */
     public static final void onThemeAdClosed(ThemesActivityk themesActivityk) {
-        themesActivityk.showInterstitialAd();
+        themesActivityk.loadInterstitialAd();
     }
 
-    private void showInterstitialAd() {
+    private void loadInterstitialAd() {
         AdManager.
                 INSTANCE.loadInterstitial(getString(R.string.intrestitial_ad), this);
     }
@@ -114,7 +114,7 @@ public final class ThemesActivityk extends AppCompatActivity {
             }
         });
         // This runs in every onCreate, so it also runs when the activity is recreated.
-        showInterstitialAd();
+        loadInterstitialAd();
 
 
         ActionBar actionBar = getSupportActionBar();
