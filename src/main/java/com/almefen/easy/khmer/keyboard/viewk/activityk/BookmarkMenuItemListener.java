@@ -19,12 +19,12 @@ public final class BookmarkMenuItemListener implements PopupMenu.OnMenuItemClick
     public boolean onMenuItemClick(MenuItem menuItem) {
         Bookmark bookmark;
         // Only the delete item acts, and a null bookmark is skipped. Every click returns true,
-        // even ignored ones. BookmarkDeletedToast is passed along as the deletion callback.
+        // even ignored ones. BookmarkDeletedCallback is passed along as the deletion callback.
         if(menuItem != null && menuItem.getItemId() == R.id.action_delete) {
             bookmark = this.bookmark;
             if(bookmark != null) {
                 activity.getViewModel().deleteBookmark(bookmark.getId(),
-                        new BookmarkDeletedToast(this.activity));
+                        new BookmarkDeletedCallback(this.activity));
 
             }
         }

@@ -68,7 +68,7 @@ public final class ThemesActivityk extends AppCompatActivity {
 
 
     /**
-     * Called by ThemeSelectedToast after its toast, so picking a theme while an ad is loaded also
+     * Called by ThemeSelectedCallback after its toast, so picking a theme while an ad is loaded also
      * requests an interstitial.
      */
     public static final void onThemeAdClosed(ThemesActivityk themesActivityk) {
@@ -219,11 +219,11 @@ public final class ThemesActivityk extends AppCompatActivity {
             // never calls back.
             PrefsHelper.getInstance(ThemesActivityk.this).putInt(AppConstantkKt.getSelectedThemeKey(), themeModelk.getThemeId());
 
-            // With a loaded ad, the toast waits for ThemeSelectedToast; without one it is shown at
+            // With a loaded ad, the toast waits for ThemeSelectedCallback; without one it is shown at
             // once.
             if (AdManager.INSTANCE.getInterstitialAd() != null) {
                 AdManager.INSTANCE.showAd(AdManager.INSTANCE.getInterstitialAd(), 1000, ThemesActivityk.this,
-                        new ThemeSelectedToast(ThemesActivityk.this));
+                        new ThemeSelectedCallback(ThemesActivityk.this));
             } else {
                 Toast makeText = Toast.makeText(ThemesActivityk.this, "Theme Selected", Toast.LENGTH_SHORT);
                 makeText.show();

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
  * Callback passed to deleteBookmark; each invoke shows a short "Deleted" toast on the bookmark
  * screen and reloads its list.
  */
-final class BookmarkDeletedToast extends Lambda implements Function0 {
+final class BookmarkDeletedCallback extends Lambda implements Function0 {
     final BookmarkActivity activity;
-    BookmarkDeletedToast(BookmarkActivity bookmarkActivity) {
+    BookmarkDeletedCallback(BookmarkActivity bookmarkActivity) {
         super(0);
         this.activity = bookmarkActivity;
     }

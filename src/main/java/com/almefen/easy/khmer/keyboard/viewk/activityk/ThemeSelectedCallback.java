@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Callback handed to AdManager.showAd. When invoked, it shows the "Theme Selected" toast and then
  * requests an interstitial through the activity.
  */
-final class ThemeSelectedToast extends Lambda implements Function0 {
+final class ThemeSelectedCallback extends Lambda implements Function0 {
     final ThemesActivityk themesActivityk;
 
-    ThemeSelectedToast(ThemesActivityk themesActivityk) {
+    ThemeSelectedCallback(ThemesActivityk themesActivityk) {
         super(0);
         this.themesActivityk = themesActivityk;
     }
