@@ -28,10 +28,10 @@ public final class FeedbackImageAdapter extends RecyclerView.Adapter<RecyclerVie
     private Function2<? super Integer, ? super Boolean, Unit> onSelect;
 
     /**
-     * The onThemeClick argument is what ImagePickerViewHolder later receives as onSelect.
+     * onSelect is what every ImagePickerViewHolder later receives.
      */
-    public FeedbackImageAdapter(String nativeAdId, Function2<? super Integer, ? super Boolean, Unit> onThemeClick) {
-        this.onSelect = onThemeClick;
+    public FeedbackImageAdapter(String nativeAdId, Function2<? super Integer, ? super Boolean, Unit> onSelect) {
+        this.onSelect = onSelect;
 
     }
 

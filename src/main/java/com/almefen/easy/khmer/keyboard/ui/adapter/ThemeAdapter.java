@@ -99,7 +99,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Replaces all rows from arrayList and redraws, and null leaves it empty. An element that is
      * not a ThemeModelk throws ClassCastException before the redraw.
      */
-    public final void setItems(boolean isDflTyping, ArrayList<ThemeModelk> arrayList) {
+    public final void setItems(boolean showAds, ArrayList<ThemeModelk> arrayList) {
         this.items.clear();
         if (arrayList != null) {
             int index = 0;

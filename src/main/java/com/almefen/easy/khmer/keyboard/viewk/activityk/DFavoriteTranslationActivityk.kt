@@ -124,7 +124,7 @@ class DFavoriteTranslationActivityk : AppCompatActivity() {
                 setResult(Activity.RESULT_OK, intent)
                 onBackPressed()
             },
-            ItemClickHandler
+            MoreOptionsHandler
         )
         findViewById<RecyclerView>(ViewIds.rvThemes).layoutManager =
             LinearLayoutManager(this@DFavoriteTranslationActivityk)
@@ -150,7 +150,7 @@ class DFavoriteTranslationActivityk : AppCompatActivity() {
     /**
      * No-op handler passed as the adapter's second callback. Clicks routed to it do nothing.
      */
-    object ItemClickHandler : Function3<View, TranslationRecord, Int, Unit> {
+    object MoreOptionsHandler : Function3<View, TranslationRecord, Int, Unit> {
         override fun invoke(view: View, item: TranslationRecord, position: Int) {
 
         }

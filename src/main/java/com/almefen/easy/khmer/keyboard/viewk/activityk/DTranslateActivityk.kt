@@ -189,8 +189,8 @@ class DTranslateActivityk : AppCompatActivity() {
         observeViewModel()
 
 
-        val nativeAdType = getString(R.string.native_advance)
-        NativeAdLoader.loadNativeAd(this, 1, nativeAdType) { nativeAd ->
+        val nativeAdId = getString(R.string.native_advance)
+        NativeAdLoader.loadNativeAd(this, 1, nativeAdId) { nativeAd ->
             showNativeAd(nativeAd)
         }
 
@@ -198,7 +198,7 @@ class DTranslateActivityk : AppCompatActivity() {
         findViewById<LinearLayout>(R.id.llInputLanguage).setOnClickListener { onInputLanguageClick(it) }
         findViewById<LinearLayout>(R.id.llOutputLanguage).setOnClickListener { onOutputLanguageClick(it) }
         findViewById<ImageView>(R.id.btnBack).setOnClickListener { onBackClick(it) }
-        findViewById<ImageView>(R.id.ivBookmark).setOnClickListener { onVoiceInputClick(it); onBookmarkClick(it) }
+        findViewById<ImageView>(R.id.ivBookmark).setOnClickListener { onSaveBookmarkClick(it); onBookmarkClick(it) }
         findViewById<ImageView>(R.id.ivCopy).setOnClickListener { onCopyClick(it) }
         findViewById<ImageView>(R.id.ivPaste).setOnClickListener { pasteFromClipboard() }
         findViewById<ImageView>(R.id.ivClear).setOnClickListener { onClearClick(it) }
@@ -467,7 +467,7 @@ class DTranslateActivityk : AppCompatActivity() {
         startSpeechRecognition()
     }
 
-    private fun onVoiceInputClick(view: View) {
+    private fun onSaveBookmarkClick(view: View) {
         // Only non-empty input is passed to translateLater.
         if (findViewById<EditText>(R.id.etText).text.length > 0) {
             getViewModel().translateLater(findViewById<EditText>(R.id.etText).text.toString())

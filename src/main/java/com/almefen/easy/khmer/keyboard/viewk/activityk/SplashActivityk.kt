@@ -76,8 +76,8 @@ class SplashActivityk : AppCompatActivity() {
     }
 
     // true hides the accept controls and shows the loading animation
-    private fun setButtonsVisible(b: Boolean) {
-        if (b) {
+    private fun setLoadingVisible(loading: Boolean) {
+        if (loading) {
             btnAccept.visibility = View.GONE
             tvTermsAndConditions.visibility = View.GONE
             avi.visibility = View.VISIBLE
@@ -104,9 +104,9 @@ class SplashActivityk : AppCompatActivity() {
         // Accept is tapped.
         if (viewModel.isEnabled) {
             waitForAWhile()
-            setButtonsVisible(true)
+            setLoadingVisible(true)
         } else {
-            setButtonsVisible(false)
+            setLoadingVisible(false)
             try {
                 btnAccept.isClickable = true
                 val privacyData = resources.getString(R.string.agree_policy_link)
@@ -116,7 +116,7 @@ class SplashActivityk : AppCompatActivity() {
                     ex.printStackTrace()
                 }
                 btnAccept.setOnClickListener {
-                    setButtonsVisible(true)
+                    setLoadingVisible(true)
                     waitForAWhile()
                     viewModel.clearSettings()
                 }

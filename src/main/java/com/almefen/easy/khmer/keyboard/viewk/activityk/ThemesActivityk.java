@@ -44,7 +44,7 @@ public final class ThemesActivityk extends AppCompatActivity {
      * Created on the first getViewModel call. NONE mode uses no locking, so the first access must
      * stay on one thread; here it happens in onCreate.
      */
-    private final Lazy viewModel$delegate =
+    private final Lazy viewModel =
             LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeViewModelInit(this, null, null));
     private ArrayList<ThemeModelk> themes = new ArrayList<>();
     /**
@@ -180,7 +180,7 @@ public final class ThemesActivityk extends AppCompatActivity {
     }
 
     public final FlagViewModel getViewModel() {
-        return (FlagViewModel) this.viewModel$delegate.getValue();
+        return (FlagViewModel) this.viewModel.getValue();
     }
 
     public final AdView getAdView() {
