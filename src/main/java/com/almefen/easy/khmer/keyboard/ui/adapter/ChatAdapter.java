@@ -37,8 +37,8 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_right_chat_ds, viewGroup, false);
             return new TranslationViewHolder(inflate);
         }
-        View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_left_chat_ds, viewGroup, false);
-        return new TranslationViewHolder(inflate2);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_left_chat_ds, viewGroup, false);
+        return new TranslationViewHolder(inflate);
     }
 
     public static final class ChatItem extends ItemBinder {

@@ -107,11 +107,11 @@ class DTranslationHistoryActivityk : AppCompatActivity() {
 
         // Picking a record returns it to the caller: it goes on this activity's own intent under
         // "history" and is sent back with RESULT_OK before closing.
-        adapter = TranslationHistoryAdapter({ thmdata, position ->
-            intent.putExtra("history", thmdata)
+        adapter = TranslationHistoryAdapter({ record, position ->
+            intent.putExtra("history", record)
             setResult(Activity.RESULT_OK, intent)
             onBackPressed()
-        },{ thmdata ,ect,teacher->
+        },{ record ,view,position->
 
         })
         findViewById<RecyclerView>(ViewIds.rvThemes).run {

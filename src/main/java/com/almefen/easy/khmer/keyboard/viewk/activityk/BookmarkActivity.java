@@ -176,7 +176,7 @@ public final class BookmarkActivity extends AppCompatActivity {
             return Unit.INSTANCE;
         }
 
-        public final void onBookmarkClick(Bookmark bookmark, int i) {
+        public final void onBookmarkClick(Bookmark bookmark, int position) {
             Intent intent = new Intent();
             // A null bookmark or null text yields an empty string, so the extra is never null.
             String text = "";
@@ -209,7 +209,7 @@ public final class BookmarkActivity extends AppCompatActivity {
             return Unit.INSTANCE;
         }
 
-        public final void onMenuClick(View view, Bookmark bookmark, int i) {
+        public final void onMenuClick(View view, Bookmark bookmark, int position) {
             showBookmarkMenu(bookmark, view);
         }
     }

@@ -66,17 +66,17 @@ class BottomSheetManager private constructor() {
         var instance: BottomSheetManager? = null
         var activity: Activity? = null
 
-        fun initialize(activity1: Activity): BottomSheetManager? {
+        fun initialize(owner: Activity): BottomSheetManager? {
             // The activity is replaced on every call, while the instance is created only once.
-            activity = activity1
+            activity = owner
             if (instance == null)
                 instance = BottomSheetManager()
             return instance
         }
 
-        /** Called as [activity1] is destroyed, so neither it nor its sheet is kept past it. */
-        fun release(activity1: Activity) {
-            if (activity !== activity1) return
+        /** Called as [owner] is destroyed, so neither it nor its sheet is kept past it. */
+        fun release(owner: Activity) {
+            if (activity !== owner) return
             activity = null
             dialog = null
         }

@@ -380,40 +380,40 @@ class DChatActivityk : AppCompatActivity() {
         }
     }
 
-    private fun bindNativeAd(nav: NativeAd?, nativeAdView: NativeAdView) {
+    private fun bindNativeAd(ad: NativeAd?, nativeAdView: NativeAdView) {
         nativeAdView.headlineView = nativeAdView.findViewById(R.id.ad_headline)
         nativeAdView.bodyView = nativeAdView.findViewById(R.id.ad_body)
         nativeAdView.callToActionView = nativeAdView.findViewById(R.id.ad_call_to_action)
         nativeAdView.iconView = nativeAdView.findViewById(R.id.ad_app_icon)
         nativeAdView.advertiserView = nativeAdView.findViewById(R.id.tvSponsored)
 
-        (nativeAdView.headlineView as TextView).text = nav?.headline
+        (nativeAdView.headlineView as TextView).text = ad?.headline
 
         // A missing body uses INVISIBLE, so the view keeps its space. A missing icon below uses
         // GONE, so the layout collapses around it.
-        if (nav?.body == null) {
+        if (ad?.body == null) {
             nativeAdView.bodyView!!.visibility = View.INVISIBLE
         } else {
             nativeAdView.bodyView.visibility = View.VISIBLE
-            (nativeAdView.bodyView as TextView).text = nav.body
+            (nativeAdView.bodyView as TextView).text = ad.body
         }
 
-        if (nav?.callToAction == null) {
+        if (ad?.callToAction == null) {
             nativeAdView.callToActionView!!.visibility = View.INVISIBLE
         } else {
             nativeAdView.callToActionView!!.visibility = View.VISIBLE
-            (nativeAdView.callToActionView as Button).text = nav.callToAction
+            (nativeAdView.callToActionView as Button).text = ad.callToAction
         }
 
-        if (nav?.icon == null) {
+        if (ad?.icon == null) {
             nativeAdView.iconView!!.visibility = View.GONE
         } else {
-            (nativeAdView.iconView!! as ImageView).setImageDrawable(nav.icon!!.drawable)
+            (nativeAdView.iconView!! as ImageView).setImageDrawable(ad.icon!!.drawable)
             nativeAdView.iconView.visibility = View.VISIBLE
         }
 
         // The asset views are assigned above before the ad is attached to the view.
-        nativeAdView.setNativeAd(nav)
+        nativeAdView.setNativeAd(ad)
     }
 
     private fun loadInterstitialAd(){
@@ -424,9 +424,9 @@ class DChatActivityk : AppCompatActivity() {
         // request if this path runs again.
         if ((list?.size ?: 0) == 0 && nativeAd == null) {
             val adUnitId = getString(R.string.native_advance)
-            NativeAdLoader.loadNativeAd(this, 1, adUnitId) { nav ->
+            NativeAdLoader.loadNativeAd(this, 1, adUnitId) { ad ->
                 val nativeAdView = layoutInflater.inflate(R.layout.new_native_admob, null) as NativeAdView
-                nativeAd = nav
+                nativeAd = ad
 
                 bindNativeAd(nativeAd, nativeAdView)
 

@@ -83,18 +83,18 @@ class EnableKeyboardActivityk : AppCompatActivity(),View.OnClickListener {
 
     }
 
-    private fun onNativeAdRequested(a: EnableKeyboardActivityk, isrequested: Boolean) {
-        if (isrequested) {
-            a.loadNativeAd(
-                a,
+    private fun onNativeAdRequested(activity: EnableKeyboardActivityk, isRequested: Boolean) {
+        if (isRequested) {
+            activity.loadNativeAd(
+                activity,
                 1,
-                a.getString(R.string.native_advance),
+                activity.getString(R.string.native_advance),
                 0
             ) { nativeAd ->
                 Log.d("Admob_", "Admob Native Loaded.")
                 // A null ad leaves the ad view as it was.
                 if (nativeAd != null) {
-                    a.populateNativeAdView(nativeAd)
+                    activity.populateNativeAdView(nativeAd)
                     findViewById<NativeAdView>(ViewIds.nativeAdview_enable_activity).visibility =
                         View.VISIBLE
                 }
@@ -169,39 +169,39 @@ class EnableKeyboardActivityk : AppCompatActivity(),View.OnClickListener {
     }
 
     private fun populateNativeAdView(nativeAd: NativeAd) {
-        val binding = findViewById<View>(R.id.nativeAdview_enable_activity) as NativeAdView
-        binding.mediaView = binding.findViewById<View>(R.id.ad_media) as MediaView
-        binding.headlineView = binding.findViewById(R.id.ad_headline)
-        binding.bodyView = binding.findViewById(R.id.ad_body)
-        binding.callToActionView = binding.findViewById(R.id.ad_call_to_action)
-        binding.iconView = binding.findViewById(R.id.ad_app_icon)
-        (binding.headlineView as TextView).text = nativeAd.headline
+        val adView = findViewById<View>(R.id.nativeAdview_enable_activity) as NativeAdView
+        adView.mediaView = adView.findViewById<View>(R.id.ad_media) as MediaView
+        adView.headlineView = adView.findViewById(R.id.ad_headline)
+        adView.bodyView = adView.findViewById(R.id.ad_body)
+        adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
+        adView.iconView = adView.findViewById(R.id.ad_app_icon)
+        (adView.headlineView as TextView).text = nativeAd.headline
         // This throws if the ad carries no media content.
-        binding.mediaView.setMediaContent(nativeAd.mediaContent!!)
+        adView.mediaView.setMediaContent(nativeAd.mediaContent!!)
         if (nativeAd.body == null) {
             // Body and call to action use INVISIBLE so they keep their space; the icon uses GONE
             // and collapses.
-            binding.bodyView.visibility = View.INVISIBLE
+            adView.bodyView.visibility = View.INVISIBLE
         } else {
-            binding.bodyView.visibility = View.VISIBLE
-            (binding.bodyView as TextView).text = nativeAd.body
+            adView.bodyView.visibility = View.VISIBLE
+            (adView.bodyView as TextView).text = nativeAd.body
         }
         if (nativeAd.callToAction == null) {
-            binding.callToActionView.visibility = View.INVISIBLE
+            adView.callToActionView.visibility = View.INVISIBLE
         } else {
-            binding.callToActionView.visibility = View.VISIBLE
-            (binding.callToActionView as Button).text = nativeAd.callToAction
+            adView.callToActionView.visibility = View.VISIBLE
+            (adView.callToActionView as Button).text = nativeAd.callToAction
         }
         if (nativeAd.icon == null) {
-            binding.iconView.visibility = View.GONE
+            adView.iconView.visibility = View.GONE
         } else {
-            (binding.iconView as ImageView).setImageDrawable(
+            (adView.iconView as ImageView).setImageDrawable(
                 nativeAd.icon!!.drawable
             )
-            binding.iconView.visibility = View.VISIBLE
+            adView.iconView.visibility = View.VISIBLE
         }
         // The ad is bound only after every asset view is assigned and filled.
-        binding.setNativeAd(nativeAd)
+        adView.setNativeAd(nativeAd)
         // The loading label stays until an ad has been populated.
         findViewById<TextView>(ViewIds.loading_ad_label).visibility = View.GONE
 

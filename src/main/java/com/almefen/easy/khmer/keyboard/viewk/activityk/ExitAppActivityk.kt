@@ -140,36 +140,36 @@ class ExitAppActivityk : AppCompatActivity() {
     }
 
     private fun populateNativeAdView(nativeAd: NativeAd) {
-        val binding = findViewById<NativeAdView>(R.id.nativeAdview)
-        binding.mediaView = binding.findViewById<View>(R.id.ad_media) as MediaView
-        binding.headlineView = binding.findViewById(R.id.tvAdTitle)
-        binding.bodyView = binding.findViewById(R.id.tvAdBody)
-        binding.callToActionView = binding.findViewById(R.id.btnAdCallToAction)
-        binding.iconView = binding.findViewById(R.id.ivAdIcon)
-        (binding.headlineView as TextView).text = nativeAd.headline
+        val adView = findViewById<NativeAdView>(R.id.nativeAdview)
+        adView.mediaView = adView.findViewById<View>(R.id.ad_media) as MediaView
+        adView.headlineView = adView.findViewById(R.id.tvAdTitle)
+        adView.bodyView = adView.findViewById(R.id.tvAdBody)
+        adView.callToActionView = adView.findViewById(R.id.btnAdCallToAction)
+        adView.iconView = adView.findViewById(R.id.ivAdIcon)
+        (adView.headlineView as TextView).text = nativeAd.headline
         // This throws if the ad carries no media content.
-        binding.mediaView.setMediaContent(nativeAd.mediaContent!!)
+        adView.mediaView.setMediaContent(nativeAd.mediaContent!!)
         if (nativeAd.body == null) {
-            binding.bodyView.visibility = View.INVISIBLE
+            adView.bodyView.visibility = View.INVISIBLE
         } else {
-            binding.bodyView.visibility = View.VISIBLE
-            (binding.bodyView as TextView).text = nativeAd.body
+            adView.bodyView.visibility = View.VISIBLE
+            (adView.bodyView as TextView).text = nativeAd.body
         }
         if (nativeAd.callToAction == null) {
-            binding.callToActionView.visibility = View.INVISIBLE
+            adView.callToActionView.visibility = View.INVISIBLE
         } else {
-            binding.callToActionView.visibility = View.VISIBLE
-            (binding.callToActionView as Button).text = nativeAd.callToAction
+            adView.callToActionView.visibility = View.VISIBLE
+            (adView.callToActionView as Button).text = nativeAd.callToAction
         }
         if (nativeAd.icon == null) {
-            binding.iconView.visibility = View.GONE
+            adView.iconView.visibility = View.GONE
         } else {
-            (binding.iconView as ImageView).setImageDrawable(
+            (adView.iconView as ImageView).setImageDrawable(
                 nativeAd.icon!!.drawable
             )
-            binding.iconView.visibility = View.VISIBLE
+            adView.iconView.visibility = View.VISIBLE
         }
-        binding.setNativeAd(nativeAd)
+        adView.setNativeAd(nativeAd)
         // The ad view is made visible only once it has been filled.
         findViewById<NativeAdView>(ViewIds.nativeAdview).visibility = View.VISIBLE
     }

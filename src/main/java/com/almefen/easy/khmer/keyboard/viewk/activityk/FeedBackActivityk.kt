@@ -275,16 +275,16 @@ class FeedBackActivityk : AppCompatActivity() {
 
             } else if (itemId == R.id.shareapp) {
 
-                val topText = getString(R.string.app_name)
+                val appName = getString(R.string.app_name)
                 val appPackageName: String = "com.almefen.easy.cambodia.keyboard"
-                var sAux: String
-                sAux = "\n" + "Install this amazing application" + "\n\n"
-                sAux =
-                    sAux + "https://play.google.com/store/apps/details?id=" + appPackageName + "\n\n"
+                var shareMessage: String
+                shareMessage = "\n" + "Install this amazing application" + "\n\n"
+                shareMessage =
+                    shareMessage + "https://play.google.com/store/apps/details?id=" + appPackageName + "\n\n"
 
                 share(
-                    sAux,
-                    "$topText App"
+                    shareMessage,
+                    "$appName App"
 
                 )
                 return@setOnMenuItemClickListener true

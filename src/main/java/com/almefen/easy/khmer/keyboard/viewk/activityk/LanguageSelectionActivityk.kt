@@ -140,9 +140,9 @@ class LanguageSelectionActivityk : AppCompatActivity(), View.OnClickListener {
                 // substring check in the default locale, so "kh" matches "Khmer", and empty text
                 // keeps every entry.
                 val list: MutableList<Country> = mutableListOf<Country>()
-                for (name: Country in this@LanguageSelectionActivityk.viewModel.getFavorites()) {
-                    if (name.name.lowercase(Locale.getDefault()).contains(newText.lowercase(Locale.getDefault()))) {
-                        list.add(name)
+                for (country: Country in this@LanguageSelectionActivityk.viewModel.getFavorites()) {
+                    if (country.name.lowercase(Locale.getDefault()).contains(newText.lowercase(Locale.getDefault()))) {
+                        list.add(country)
                     }
                 }
                 val adapter: LanguageAdapter? = this@LanguageSelectionActivityk.adapter

@@ -56,10 +56,10 @@ class SelectKeyboardActivityk : AppCompatActivity(), View.OnClickListener {
         // nothing.
         this.viewModelk.getProgressFlag().observe(
             this
-        ) { aBoolean ->
+        ) { flag ->
             this.onNativeAdFlagChanged(
                 this,
-                aBoolean
+                flag
             )
         }
 
@@ -88,8 +88,8 @@ class SelectKeyboardActivityk : AppCompatActivity(), View.OnClickListener {
         )
     }
 
-    private fun onNativeAdFlagChanged(activity: SelectKeyboardActivityk, aBoolean: Boolean) {
-        if (aBoolean) {
+    private fun onNativeAdFlagChanged(activity: SelectKeyboardActivityk, flag: Boolean) {
+        if (flag) {
             // Requests one ad and passes 0 as the ad-choices placement.
             activity.loadNativeAd(
                 activity,

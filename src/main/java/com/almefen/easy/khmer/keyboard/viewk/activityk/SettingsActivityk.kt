@@ -166,12 +166,12 @@ class SettingsActivityk : AppCompatActivity(),
                 PreferenceStore.getInstance(this).putBoolean(getUserChangeSettingKey(), true)
                 // Writing isChecked fires onCheckedChanged only when the value actually changes,
                 // and that handler does the storing.
-                val b = !findViewById<SwitchCompat>(ViewIds.key_preview_checkbox).isChecked
-                findViewById<SwitchCompat>(ViewIds.key_preview_checkbox).isChecked = b
+                val checked = !findViewById<SwitchCompat>(ViewIds.key_preview_checkbox).isChecked
+                findViewById<SwitchCompat>(ViewIds.key_preview_checkbox).isChecked = checked
             }
             R.id.vibrate_layout -> {
-                val b = !findViewById<SwitchCompat>(ViewIds.vibrate_checkbox).isChecked
-                findViewById<SwitchCompat>(ViewIds.vibrate_checkbox).isChecked = b
+                val checked = !findViewById<SwitchCompat>(ViewIds.vibrate_checkbox).isChecked
+                findViewById<SwitchCompat>(ViewIds.vibrate_checkbox).isChecked = checked
             }
             R.id.prediction_layout -> {
                 PreferenceStore.getInstance(this).putBoolean(getUserChangeSettingKey(), true)
@@ -179,16 +179,16 @@ class SettingsActivityk : AppCompatActivity(),
                 // Autocompletion is only allowed while prediction is on. Turning prediction off
                 // while autocompletion is on is handled in onCheckedChanged.
                 if (!autoCompleteChecked) {
-                    val b = !findViewById<SwitchCompat>(ViewIds.prediction_checkbox).isChecked
-                    findViewById<SwitchCompat>(ViewIds.prediction_checkbox).isChecked = b
+                    val checked = !findViewById<SwitchCompat>(ViewIds.prediction_checkbox).isChecked
+                    findViewById<SwitchCompat>(ViewIds.prediction_checkbox).isChecked = checked
                 } else {
                     findViewById<SwitchCompat>(ViewIds.prediction_checkbox).isChecked = !findViewById<SwitchCompat>(ViewIds.prediction_checkbox).isChecked
                     findViewById<SwitchCompat>(ViewIds.autocompletion_checkbox).isChecked = false
                 }
             }
             R.id.sound_layout -> {
-                val b = !findViewById<SwitchCompat>(ViewIds.sound_checkbox).isChecked
-                findViewById<SwitchCompat>(ViewIds.sound_checkbox).isChecked = b
+                val checked = !findViewById<SwitchCompat>(ViewIds.sound_checkbox).isChecked
+                findViewById<SwitchCompat>(ViewIds.sound_checkbox).isChecked = checked
             }
 
             R.id.autocompletion_layout -> {
