@@ -187,9 +187,8 @@ public final class BookmarkActivity extends AppCompatActivity {
                 }
             }
             intent.putExtra("bookmark_text", text);
-            // -1 is Activity.RESULT_OK. The result must be set before finish so the caller
-            // receives it.
-            setResult(-1, intent);
+            // The result must be set before finish so the caller receives it.
+            setResult(RESULT_OK, intent);
             finish();
         }
     }

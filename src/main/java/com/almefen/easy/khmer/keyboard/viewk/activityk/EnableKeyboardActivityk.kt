@@ -89,7 +89,7 @@ class EnableKeyboardActivityk : AppCompatActivity(),View.OnClickListener {
                 activity,
                 1,
                 activity.getString(R.string.native_advance),
-                0
+                NativeAdOptions.ADCHOICES_TOP_LEFT
             ) { nativeAd ->
                 Log.d("Admob_", "Admob Native Loaded.")
                 // A null ad leaves the ad view as it was.
@@ -158,7 +158,7 @@ class EnableKeyboardActivityk : AppCompatActivity(),View.OnClickListener {
         adLoaderBuilder.forNativeAd(onAdLoadedListener)
 
         val nativeAdOptions = NativeAdOptions.Builder()
-            .setMediaAspectRatio(1)
+            .setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_ANY)
             .setAdChoicesPlacement(adChoices)
             .build()
         adLoaderBuilder.withNativeAdOptions(nativeAdOptions)

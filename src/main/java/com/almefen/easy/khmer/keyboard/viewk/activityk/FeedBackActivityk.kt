@@ -59,7 +59,7 @@ class FeedBackActivityk : AppCompatActivity() {
     private val btnSend get() = findViewById<Button>(ViewIds.btnSend)
     // Reading picked images needs READ_MEDIA_IMAGES from Android 13 on, where READ_EXTERNAL_STORAGE
     // is never granted.
-    private val imagePermission = if (Build.VERSION.SDK_INT >= 33) android.Manifest.permission.READ_MEDIA_IMAGES
+    private val imagePermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) android.Manifest.permission.READ_MEDIA_IMAGES
         else android.Manifest.permission.READ_EXTERNAL_STORAGE
 
     private fun openImagePicker() {

@@ -57,12 +57,12 @@ class LanguageSelectionActivityk : AppCompatActivity(), View.OnClickListener {
             }
         }
         this.setupToolbar()
-        // Tapping a row finishes with result code -1 and the row's code under the "lnguage_code"
+        // Tapping a row finishes with RESULT_OK and the row's code under the "lnguage_code"
         // key. Callers must read that exact key. The position argument is unused.
         adapter = LanguageAdapter { country: Country, position: Int ->
             val intent: Intent = Intent()
             intent.putExtra("lnguage_code", country.code)
-            this@LanguageSelectionActivityk.setResult(-1, intent)
+            this@LanguageSelectionActivityk.setResult(RESULT_OK, intent)
             this@LanguageSelectionActivityk.finish()
         }
         (findViewById<View?>(ViewIds.rvLanguages) as RecyclerView).setLayoutManager(LinearLayoutManager(this@LanguageSelectionActivityk))

@@ -90,12 +90,12 @@ class SelectKeyboardActivityk : AppCompatActivity(), View.OnClickListener {
 
     private fun onNativeAdFlagChanged(activity: SelectKeyboardActivityk, flag: Boolean) {
         if (flag) {
-            // Requests one ad and passes 0 as the ad-choices placement.
+            // Requests one ad, with the AdChoices mark at the top left.
             activity.loadNativeAd(
                 activity,
                 1,
                 this@SelectKeyboardActivityk.getString(R.string.native_advance),
-                0,
+                NativeAdOptions.ADCHOICES_TOP_LEFT,
                 object : NativeAd.OnNativeAdLoadedListener {
                     public override fun onNativeAdLoaded(nativeAd: NativeAd) {
                         Log.d("Admob_", "Admob Native Loaded.")
@@ -117,10 +117,9 @@ class SelectKeyboardActivityk : AppCompatActivity(), View.OnClickListener {
         if (KeyboardStatus.isKeyboardActive(activity)) {
             val intent: Intent =
                 activity.intentFor<SettingDashboardActivityk>()
-            // NEW_TASK, CLEAR_TASK and CLEAR_TOP
-            intent.addFlags(268435456)
-            intent.addFlags(32768)
-            intent.addFlags(67108864)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             activity.startActivity(intent)
         }
     }
@@ -244,7 +243,7 @@ class SelectKeyboardActivityk : AppCompatActivity(), View.OnClickListener {
             .Builder(context, adUnitId)
         builder.forNativeAd(listener)
         val adOptions = NativeAdOptions.Builder()
-        adOptions.setMediaAspectRatio(1)
+        adOptions.setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_ANY)
         adOptions.setAdChoicesPlacement(adChoicesPlacement)
         builder.withNativeAdOptions(adOptions.build())
         val adLoader: AdLoader = builder.build()
