@@ -18,7 +18,6 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.almefen.easy.cambodia.keyboard.R
 import com.almefen.easy.khmer.keyboard.Utilsk.NativeAdLoader
 import com.almefen.easy.khmer.keyboard.ViewIds
-import com.almefen.easy.khmer.keyboard.datak.roomk.entity.TranslationRecord
 import com.almefen.easy.khmer.keyboard.ui.adapter.TranslationHistoryAdapter
 import com.almefen.easy.khmer.keyboard.viewmodel.TableViewModel
 
@@ -126,7 +125,7 @@ class DTranslationHistoryActivityk : AppCompatActivity() {
             if (it != null && it.isNotEmpty()) {
                 findViewById<ImageView>(ViewIds.btnDelete).visibility = View.VISIBLE
                 findViewById<TextView>(ViewIds.tvNoBookmarkFound).visibility = View.GONE
-                adapter?.setItems(it as MutableList<TranslationRecord>?)
+                adapter?.setItems(it)
             } else {
                 findViewById<ImageView>(ViewIds.btnDelete).visibility = View.GONE
                 findViewById<TextView>(ViewIds.tvNoBookmarkFound).visibility = View.VISIBLE

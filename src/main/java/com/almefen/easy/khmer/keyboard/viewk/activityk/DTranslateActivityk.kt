@@ -138,7 +138,7 @@ class DTranslateActivityk : AppCompatActivity() {
     }
 
     fun getViewModel(): MainViewModel {
-        return viewModelLazy.value as MainViewModel
+        return viewModelLazy.value
     }
 
     // UI Visibility

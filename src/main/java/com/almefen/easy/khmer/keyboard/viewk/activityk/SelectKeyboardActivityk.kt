@@ -158,7 +158,7 @@ class SelectKeyboardActivityk : AppCompatActivity(), View.OnClickListener {
         }
         // Called after the asset views are registered and filled.
         adView.setNativeAd(nativeAd)
-        (findViewById<TextView?>(ViewIds.loading_ad_labels) as TextView?)!!.setVisibility(View.GONE)
+        findViewById<TextView?>(ViewIds.loading_ad_labels)!!.setVisibility(View.GONE)
     }
 
     public override fun onBackPressed() {
