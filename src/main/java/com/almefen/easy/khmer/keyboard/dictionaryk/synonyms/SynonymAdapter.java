@@ -24,8 +24,7 @@ public final class SynonymAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public SynonymViewHolder(View itemView) {
             super(itemView);
-            View findViewById = itemView.findViewById(R.id.tv_synonyms_item);
-            this.textView = (TextView) findViewById;
+            this.textView = itemView.findViewById(R.id.tv_synonyms_item);
         }
 
         public final TextView getTextView() {

@@ -46,8 +46,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Object obj = this.items.get(position);
-        ((ItemBinder) obj).bind(holder, position);
+        this.items.get(position).bind(holder, position);
     }
 
     @Override

@@ -25,8 +25,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Object obj = this.items.get(position);
-        ((ItemBinder) obj).bind(holder, position);
+        this.items.get(position).bind(holder, position);
     }
 
     @Override
@@ -56,8 +55,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         public int getViewType() {
             // Returns 1 or 2. These values must stay in step with the check in onCreateViewHolder.
-            boolean z = this.chat.isMe();
-            if (z) {
+            if (this.chat.isMe()) {
                 return 1;
             }
             return 2;

@@ -48,9 +48,7 @@ public final class DeviceInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ArrayList<ItemBinder> arrayList = this.items;
-        Object obj = arrayList.get(position);
-        ((ItemBinder) obj).bind(holder, position);
+        this.items.get(position).bind(holder, position);
     }
 
     @Override
