@@ -21,8 +21,7 @@ final class BookmarkDeletedCallback extends Lambda implements Function0 {
 
     public final void showDeletedToast()
     {
-        Toast makeText = Toast.makeText(activity, "Deleted", Toast.LENGTH_SHORT);
-        makeText.show();
+        Toast.makeText(activity, "Deleted", Toast.LENGTH_SHORT).show();
     }
 
     @Override

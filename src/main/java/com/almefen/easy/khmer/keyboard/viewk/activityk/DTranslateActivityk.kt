@@ -249,8 +249,7 @@ class DTranslateActivityk : AppCompatActivity() {
         (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(translateButton.windowToken, 0)
 
         if (TextUtils.isEmpty(activity.findViewById<EditText>(R.id.etText)?.text.toString())) {
-            val toast = Toast.makeText(activity, "Enter  text to translate", Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(activity, "Enter  text to translate", Toast.LENGTH_SHORT).show()
             activity.findViewById<EditText>(R.id.etText).requestFocus()
             return
         }
@@ -262,8 +261,7 @@ class DTranslateActivityk : AppCompatActivity() {
         // The first check only catches an empty field. Input made only of spaces or control
         // characters becomes empty after trimming and is stopped here.
         if (TextUtils.isEmpty(inputText)) {
-            val toast = Toast.makeText(activity, "Enter  text to translate", Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(activity, "Enter  text to translate", Toast.LENGTH_SHORT).show()
             activity.findViewById<EditText>(R.id.etText).requestFocus()
             return
         }
@@ -286,8 +284,7 @@ class DTranslateActivityk : AppCompatActivity() {
             // Without a network the request is never built into a call, and the button is
             // restored.
             if (!NetworkChecker.isNetworkAvailable(activity)) {
-                val toast = Toast.makeText(activity, "Turn on Internet Connection", Toast.LENGTH_SHORT)
-                toast.show()
+                Toast.makeText(activity, "Turn on Internet Connection", Toast.LENGTH_SHORT).show()
                 activity.hideLoadingState()
                 return
             }
@@ -310,8 +307,7 @@ class DTranslateActivityk : AppCompatActivity() {
                         // Only a non-null record with empty output counts as no result. Any other
                         // record becomes the current translation and is shown.
                         if (translationTable != null && translationTable.outputStr.isEmpty()) {
-                            val toast = Toast.makeText(activity, "Sorry!No result found!", Toast.LENGTH_SHORT)
-                            toast.show()
+                            Toast.makeText(activity, "Sorry!No result found!", Toast.LENGTH_SHORT).show()
                             resetResult(activity)
                             return
                         }
@@ -362,16 +358,14 @@ class DTranslateActivityk : AppCompatActivity() {
                 // the language-not-supported toast. Any other failure falls to the outer catch.
                 startActivityForResult(intent, getSpeechRequestCode())
             } catch (e: ActivityNotFoundException) {
-                val toast = Toast.makeText(
+                Toast.makeText(
                     this,
                     getString(R.string.language_is_not_supported) + "",
                     Toast.LENGTH_SHORT
-                )
-                toast.show()
+                ).show()
             }
         } catch (e: Exception) {
-            val toast = Toast.makeText(this, getString(R.string.speech_not_supported), Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(this, getString(R.string.speech_not_supported), Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -412,8 +406,7 @@ class DTranslateActivityk : AppCompatActivity() {
 
     private fun onTranslateClick(view: View) {
         if (TextUtils.isEmpty(findViewById<EditText>(R.id.etText)?.text.toString())) {
-            val toast = Toast.makeText(this, "Enter  text to translate", Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(this, "Enter  text to translate", Toast.LENGTH_SHORT).show()
             findViewById<EditText>(R.id.etText).requestFocus()
         } else {
             requestTranslation(true)
@@ -449,8 +442,7 @@ class DTranslateActivityk : AppCompatActivity() {
         // Copies only when the result view holds text, so an empty clip is never placed on the
         // clipboard.
         if (text.isNullOrEmpty()) {
-            val toast = Toast.makeText(this, "No text found to copy!", Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(this, "No text found to copy!", Toast.LENGTH_SHORT).show()
         } else {
             copyToClipboard(findViewById<TextView>(R.id.tvResut).text.toString())
         }
@@ -506,8 +498,7 @@ class DTranslateActivityk : AppCompatActivity() {
 
     private fun onSpeakClick(it: View) {
         if (findViewById<EditText>(R.id.etText).text.isNullOrEmpty()) {
-            val toast = Toast.makeText(this, "Enter text first", Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(this, "Enter text first", Toast.LENGTH_SHORT).show()
         } else {
             // Falls back to "es" when the view model has no entry for the output code.
             val countryCode = getViewModel().getWordEntry(getOutputLanguageCode())?.code ?: "es"

@@ -181,8 +181,7 @@ class SelectKeyboardActivityk : AppCompatActivity(), View.OnClickListener {
                         )
                         return
                     }
-                val toast = Toast.makeText(this, message, Toast.LENGTH_SHORT)
-                toast.show()
+                Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
             }
 
             R.id.btnSelectKeyboard -> {
@@ -225,8 +224,7 @@ class SelectKeyboardActivityk : AppCompatActivity(), View.OnClickListener {
                         getSystemService("input_method") as InputMethodManager
                     inputMethodManager.showInputMethodPicker()
                 } else {
-                    val toast = Toast.makeText(this, R.string.set_mesage, Toast.LENGTH_SHORT)
-                    toast.show()
+                    Toast.makeText(this, R.string.set_mesage, Toast.LENGTH_SHORT).show()
                 }
                 return
             }

@@ -20,8 +20,7 @@ final class ThemeSelectedCallback extends Lambda implements Function0 {
 
 
     public final void showToast() {
-        Toast makeText = Toast.makeText(this.themesActivityk, "Theme Selected", Toast.LENGTH_SHORT);
-        makeText.show();
+        Toast.makeText(this.themesActivityk, "Theme Selected", Toast.LENGTH_SHORT).show();
         ThemesActivityk.onThemeAdClosed(this.themesActivityk);
     }
 

@@ -224,8 +224,7 @@ public final class ThemesActivityk extends AppCompatActivity {
                 AdManager.INSTANCE.showAd(AdManager.INSTANCE.getInterstitialAd(), 1000, ThemesActivityk.this,
                         new ThemeSelectedCallback(ThemesActivityk.this));
             } else {
-                Toast makeText = Toast.makeText(ThemesActivityk.this, "Theme Selected", Toast.LENGTH_SHORT);
-                makeText.show();
+                Toast.makeText(ThemesActivityk.this, "Theme Selected", Toast.LENGTH_SHORT).show();
             }
 
             // Clearing every flag first leaves exactly one theme selected before the adapter is
