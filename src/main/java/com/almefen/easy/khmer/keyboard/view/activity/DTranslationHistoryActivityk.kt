@@ -2,7 +2,6 @@ package com.almefen.easy.khmer.keyboard.view.activity
 
 import android.app.Activity
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
@@ -69,9 +68,8 @@ class DTranslationHistoryActivityk : AppCompatActivity() {
     }
 
     private fun showNativeAd(nativeAd: NativeAd?) {
-        val vi: LayoutInflater = layoutInflater
         // Inflated with no parent; it is attached when added to the ad frame below.
-        val adView: NativeAdView = vi.inflate(
+        val adView: NativeAdView = layoutInflater.inflate(
             R.layout.new_native_admob,
             null
         ) as NativeAdView

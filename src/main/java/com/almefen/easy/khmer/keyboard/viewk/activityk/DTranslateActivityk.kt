@@ -293,10 +293,9 @@ class DTranslateActivityk : AppCompatActivity() {
                 visibility = View.VISIBLE
             }
 
-            val cleanedText = translationRequest.encodedTxt
             // Strips the characters | ? * # < and collapses each whitespace run to one space, so
             // "Hi?  there#" becomes "Hi there".
-            val sanitizedText = cleanedText.replace("[|?*#<]".toRegex(), "").replace("\\s+".toRegex(), " ")
+            val sanitizedText = translationRequest.encodedTxt.replace("[|?*#<]".toRegex(), "").replace("\\s+".toRegex(), " ")
             translationRequest.encodedTxt = sanitizedText
 
             activity.getViewModel().translateText(translationRequest, false, object : DataListener {

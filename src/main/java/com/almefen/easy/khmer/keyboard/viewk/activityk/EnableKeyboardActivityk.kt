@@ -41,7 +41,6 @@ class EnableKeyboardActivityk : AppCompatActivity(),View.OnClickListener {
     private val inputMethodSettingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                val data: Intent? = result.data
             }
         }
 

@@ -126,9 +126,7 @@ public final class ThemesActivityk extends AppCompatActivity {
             actionBar2.setHomeAsUpIndicator(R.drawable.ic_arrow_white_black_24dp);
         }
 
-        FlagViewModel themeViewModelInit = getViewModel();
-
-        themeViewModelInit.getFlag().observe(this, bool -> onAdStateChanged(this, bool));
+        getViewModel().getFlag().observe(this, bool -> onAdStateChanged(this, bool));
 
         // build the theme list and mark the saved theme as selected
         this.selectedThemeIndex = PrefsHelper.getInstance(this).getInt(AppConstantkKt.getSelectedThemeKey());
