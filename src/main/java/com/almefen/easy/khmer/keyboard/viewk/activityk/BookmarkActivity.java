@@ -171,8 +171,8 @@ public final class BookmarkActivity extends AppCompatActivity {
          * cast.
          */
         @Override
-        public Object invoke(Object obj, Object obj2) {
-            onBookmarkClick((Bookmark) obj, ((Number) obj2).intValue());
+        public Object invoke(Object bookmark, Object position) {
+            onBookmarkClick((Bookmark) bookmark, ((Number) position).intValue());
             return Unit.INSTANCE;
         }
 
@@ -202,9 +202,9 @@ public final class BookmarkActivity extends AppCompatActivity {
 
 
         @Override
-        public Object invoke(Object obj, Object obj2, Object obj3) {
+        public Object invoke(Object view, Object bookmark, Object position) {
             // Arguments arrive as (View, Bookmark, position); onMenuClick ignores the position.
-            onMenuClick((View) obj, (Bookmark) obj2, ((Number) obj3).intValue());
+            onMenuClick((View) view, (Bookmark) bookmark, ((Number) position).intValue());
             return Unit.INSTANCE;
         }
 
@@ -223,8 +223,8 @@ public final class BookmarkActivity extends AppCompatActivity {
 
 
         @Override
-        public Object invoke(Object obj) {
-            onBookmarksLoaded((List<Bookmark>) obj);
+        public Object invoke(Object list) {
+            onBookmarksLoaded((List<Bookmark>) list);
             return Unit.INSTANCE;
         }
 

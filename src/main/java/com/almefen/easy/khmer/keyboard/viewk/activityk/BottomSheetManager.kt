@@ -33,8 +33,8 @@ class BottomSheetManager private constructor() {
                 // Expand the sheet to the full screen height once it is shown
                 setOnShowListener { dialog ->
 
-                    val d = dialog as BottomSheetDialog
-                    val bottomSheet = d.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
+                    val sheetDialog = dialog as BottomSheetDialog
+                    val bottomSheet = sheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
                     val behavior = BottomSheetBehavior.from(bottomSheet)
                     // Peek height equals the full screen height, so even the collapsed state
                     // covers the whole display.

@@ -299,21 +299,21 @@ class DTranslateActivityk : AppCompatActivity() {
             translationRequest.encodedTxt = sanitizedText
 
             activity.getViewModel().translateText(translationRequest, false, object : DataListener {
-                override fun onResult(translationTable: TranslationRecord?) {
+                override fun onResult(record: TranslationRecord?) {
                     activity.finishLoading()
 
                     try {
                         // Only a non-null record with empty output counts as no result. Any other
                         // record becomes the current translation and is shown.
-                        if (translationTable != null && translationTable.outputStr.isEmpty()) {
+                        if (record != null && record.outputStr.isEmpty()) {
                             Toast.makeText(activity, "Sorry!No result found!", Toast.LENGTH_SHORT).show()
                             resetResult(activity)
                             return
                         }
                         // Keep reference to current translation
-                        activity.setCurrentTranslation(translationTable)
+                        activity.setCurrentTranslation(record)
                         activity.findViewById<ConstraintLayout>(R.id.clResult)?.visibility = View.VISIBLE
-                        activity.findViewById<TextView>(R.id.tvResut)?.text = translationTable?.outputStr
+                        activity.findViewById<TextView>(R.id.tvResut)?.text = record?.outputStr
                         // A fresh result always starts unfavorited, and the icon is reset to
                         // match.
                         activity.setFavorite(false)

@@ -85,8 +85,8 @@ public final class ThemesActivityk extends AppCompatActivity {
      * null if this runs before onCreate assigns it.
      */
     private static final void onAdStateChanged(
-            ThemesActivityk themesActivityk, Boolean bool) {
-        themesActivityk.setShowAds(bool);
+            ThemesActivityk themesActivityk, Boolean showAds) {
+        themesActivityk.setShowAds(showAds);
         ThemeAdapter themeAdapter = themesActivityk.getThemeAdapter();
         if (themeAdapter != null) {
             themeAdapter.setItems(themesActivityk.getShowAds(), themesActivityk.getThemes());
@@ -126,7 +126,7 @@ public final class ThemesActivityk extends AppCompatActivity {
             actionBar2.setHomeAsUpIndicator(R.drawable.ic_arrow_white_black_24dp);
         }
 
-        getViewModel().getFlag().observe(this, bool -> onAdStateChanged(this, bool));
+        getViewModel().getFlag().observe(this, showAds -> onAdStateChanged(this, showAds));
 
         // build the theme list and mark the saved theme as selected
         this.selectedThemeIndex = PrefsHelper.getInstance(this).getInt(AppConstantkKt.getSelectedThemeKey());
@@ -137,7 +137,7 @@ public final class ThemesActivityk extends AppCompatActivity {
         if (0 <= length) {
             int i = 0;
             while (true) {
-                int i2 = i + 1;
+                int nextIndex = i + 1;
 
                 ThemeModelk modelk = new ThemeModelk();
                 modelk.setThemeId(i);
@@ -146,10 +146,10 @@ public final class ThemesActivityk extends AppCompatActivity {
                 modelk.setBoolean_selected(i == this.selectedThemeIndex);
 
                 themes.add(modelk);
-                if (i2 > length) {
+                if (nextIndex > length) {
                     break;
                 }
-                i = i2;
+                i = nextIndex;
             }
         }
         // Created only after the list is filled, so the first setItems sees every theme.
@@ -192,8 +192,8 @@ public final class ThemesActivityk extends AppCompatActivity {
         return this.showAds;
     }
 
-    public final void setShowAds(boolean z) {
-        this.showAds = z;
+    public final void setShowAds(boolean showAds) {
+        this.showAds = showAds;
     }
 
     public final void setAdView(AdView adView) {
@@ -206,8 +206,8 @@ public final class ThemesActivityk extends AppCompatActivity {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            onThemeClick((ThemeModelk) obj);
+        public Object invoke(Object theme) {
+            onThemeClick((ThemeModelk) theme);
             return Unit.INSTANCE;
         }
 
