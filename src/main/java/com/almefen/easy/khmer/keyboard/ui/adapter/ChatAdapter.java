@@ -25,8 +25,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Object obj = this.items.get(position);
-        ((ItemBinder) obj).bind(holder, position);
+        this.items.get(position).bind(holder, position);
     }
 
     @Override
@@ -37,8 +36,8 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_right_chat_ds, viewGroup, false);
             return new TranslationViewHolder(inflate);
         }
-        View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_left_chat_ds, viewGroup, false);
-        return new TranslationViewHolder(inflate2);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_left_chat_ds, viewGroup, false);
+        return new TranslationViewHolder(inflate);
     }
 
     public static final class ChatItem extends ItemBinder {
@@ -56,8 +55,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         public int getViewType() {
             // Returns 1 or 2. These values must stay in step with the check in onCreateViewHolder.
-            boolean z = this.chat.isMe();
-            if (z) {
+            if (this.chat.isMe()) {
                 return 1;
             }
             return 2;

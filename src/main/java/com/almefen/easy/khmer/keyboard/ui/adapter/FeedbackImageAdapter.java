@@ -28,10 +28,10 @@ public final class FeedbackImageAdapter extends RecyclerView.Adapter<RecyclerVie
     private Function2<? super Integer, ? super Boolean, Unit> onSelect;
 
     /**
-     * The onThemeClick argument is what ImagePickerViewHolder later receives as onSelect.
+     * onSelect is what every ImagePickerViewHolder later receives.
      */
-    public FeedbackImageAdapter(String nativeAdId, Function2<? super Integer, ? super Boolean, Unit> onThemeClick) {
-        this.onSelect = onThemeClick;
+    public FeedbackImageAdapter(String nativeAdId, Function2<? super Integer, ? super Boolean, Unit> onSelect) {
+        this.onSelect = onSelect;
 
     }
 
@@ -48,9 +48,7 @@ public final class FeedbackImageAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ArrayList<ItemBinder> arrayList = this.items;
-        Object obj = arrayList.get(position);
-        ((ItemBinder) obj).bind(holder, position);
+        this.items.get(position).bind(holder, position);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.almefen.easy.khmer.keyboard.view.activity
 
 import android.app.Activity
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
@@ -18,7 +17,6 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.almefen.easy.cambodia.keyboard.R
 import com.almefen.easy.khmer.keyboard.Utilsk.NativeAdLoader
 import com.almefen.easy.khmer.keyboard.ViewIds
-import com.almefen.easy.khmer.keyboard.datak.roomk.entity.TranslationRecord
 import com.almefen.easy.khmer.keyboard.ui.adapter.TranslationHistoryAdapter
 import com.almefen.easy.khmer.keyboard.viewmodel.SavedTranslationsViewModel
 
@@ -70,9 +68,8 @@ class DTranslationHistoryActivityk : AppCompatActivity() {
     }
 
     private fun showNativeAd(nativeAd: NativeAd?) {
-        val vi: LayoutInflater = layoutInflater
         // Inflated with no parent; it is attached when added to the ad frame below.
-        val adView: NativeAdView = vi.inflate(
+        val adView: NativeAdView = layoutInflater.inflate(
             R.layout.new_native_admob,
             null
         ) as NativeAdView
@@ -107,11 +104,11 @@ class DTranslationHistoryActivityk : AppCompatActivity() {
 
         // Picking a record returns it to the caller: it goes on this activity's own intent under
         // "history" and is sent back with RESULT_OK before closing.
-        adapter = TranslationHistoryAdapter({ thmdata, position ->
-            intent.putExtra("history", thmdata)
+        adapter = TranslationHistoryAdapter({ record, position ->
+            intent.putExtra("history", record)
             setResult(Activity.RESULT_OK, intent)
             onBackPressed()
-        },{ thmdata ,ect,teacher->
+        },{ record ,view,position->
 
         })
         findViewById<RecyclerView>(ViewIds.rvThemes).run {
@@ -126,7 +123,7 @@ class DTranslationHistoryActivityk : AppCompatActivity() {
             if (it != null && it.isNotEmpty()) {
                 findViewById<ImageView>(ViewIds.btnDelete).visibility = View.VISIBLE
                 findViewById<TextView>(ViewIds.tvNoBookmarkFound).visibility = View.GONE
-                adapter?.setItems(it as MutableList<TranslationRecord>?)
+                adapter?.setItems(it)
             } else {
                 findViewById<ImageView>(ViewIds.btnDelete).visibility = View.GONE
                 findViewById<TextView>(ViewIds.tvNoBookmarkFound).visibility = View.VISIBLE

@@ -171,12 +171,12 @@ public final class BookmarkActivity extends AppCompatActivity {
          * cast.
          */
         @Override
-        public Object invoke(Object obj, Object obj2) {
-            onBookmarkClick((Bookmark) obj, ((Number) obj2).intValue());
+        public Object invoke(Object bookmark, Object position) {
+            onBookmarkClick((Bookmark) bookmark, ((Number) position).intValue());
             return Unit.INSTANCE;
         }
 
-        public final void onBookmarkClick(Bookmark bookmark, int i) {
+        public final void onBookmarkClick(Bookmark bookmark, int position) {
             Intent intent = new Intent();
             // A null bookmark or null text yields an empty string, so the extra is never null.
             String text = "";
@@ -187,9 +187,8 @@ public final class BookmarkActivity extends AppCompatActivity {
                 }
             }
             intent.putExtra("bookmark_text", text);
-            // -1 is Activity.RESULT_OK. The result must be set before finish so the caller
-            // receives it.
-            setResult(-1, intent);
+            // The result must be set before finish so the caller receives it.
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
@@ -203,13 +202,13 @@ public final class BookmarkActivity extends AppCompatActivity {
 
 
         @Override
-        public Object invoke(Object obj, Object obj2, Object obj3) {
+        public Object invoke(Object view, Object bookmark, Object position) {
             // Arguments arrive as (View, Bookmark, position); onMenuClick ignores the position.
-            onMenuClick((View) obj, (Bookmark) obj2, ((Number) obj3).intValue());
+            onMenuClick((View) view, (Bookmark) bookmark, ((Number) position).intValue());
             return Unit.INSTANCE;
         }
 
-        public final void onMenuClick(View view, Bookmark bookmark, int i) {
+        public final void onMenuClick(View view, Bookmark bookmark, int position) {
             showBookmarkMenu(bookmark, view);
         }
     }
@@ -224,8 +223,8 @@ public final class BookmarkActivity extends AppCompatActivity {
 
 
         @Override
-        public Object invoke(Object obj) {
-            onBookmarksLoaded((List<Bookmark>) obj);
+        public Object invoke(Object list) {
+            onBookmarksLoaded((List<Bookmark>) list);
             return Unit.INSTANCE;
         }
 

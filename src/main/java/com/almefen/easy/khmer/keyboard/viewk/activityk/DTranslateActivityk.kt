@@ -138,7 +138,7 @@ class DTranslateActivityk : AppCompatActivity() {
     }
 
     fun getViewModel(): MainViewModel {
-        return viewModelLazy.value as MainViewModel
+        return viewModelLazy.value
     }
 
     // UI Visibility
@@ -180,7 +180,7 @@ class DTranslateActivityk : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_translatek)
-        showInterstitialAd()
+        loadInterstitialAd()
         // Initialize language codes from view model
         inputLanguageCode = getViewModel().sourceLang
         outputLanguageCode = getViewModel().targetLang
@@ -189,8 +189,8 @@ class DTranslateActivityk : AppCompatActivity() {
         observeViewModel()
 
 
-        val nativeAdType = getString(R.string.native_advance)
-        NativeAdLoader.loadNativeAd(this, 1, nativeAdType) { nativeAd ->
+        val nativeAdId = getString(R.string.native_advance)
+        NativeAdLoader.loadNativeAd(this, 1, nativeAdId) { nativeAd ->
             showNativeAd(nativeAd)
         }
 
@@ -198,7 +198,7 @@ class DTranslateActivityk : AppCompatActivity() {
         findViewById<LinearLayout>(R.id.llInputLanguage).setOnClickListener { onInputLanguageClick(it) }
         findViewById<LinearLayout>(R.id.llOutputLanguage).setOnClickListener { onOutputLanguageClick(it) }
         findViewById<ImageView>(R.id.btnBack).setOnClickListener { onBackClick(it) }
-        findViewById<ImageView>(R.id.ivBookmark).setOnClickListener { onVoiceInputClick(it); onBookmarkClick(it) }
+        findViewById<ImageView>(R.id.ivBookmark).setOnClickListener { onSaveBookmarkClick(it); onBookmarkClick(it) }
         findViewById<ImageView>(R.id.ivCopy).setOnClickListener { onCopyClick(it) }
         findViewById<ImageView>(R.id.ivPaste).setOnClickListener { pasteFromClipboard() }
         findViewById<ImageView>(R.id.ivClear).setOnClickListener { onClearClick(it) }
@@ -215,7 +215,7 @@ class DTranslateActivityk : AppCompatActivity() {
         findViewById<TextView>(R.id.btnFavorite).setOnClickListener { onFavoriteListClick(it) }
     }
 
-    private fun showInterstitialAd() {
+    private fun loadInterstitialAd() {
         AdManager.loadInterstitial(getString(R.string.intrestitial_ad), this)
     }
 
@@ -249,8 +249,7 @@ class DTranslateActivityk : AppCompatActivity() {
         (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(translateButton.windowToken, 0)
 
         if (TextUtils.isEmpty(activity.findViewById<EditText>(R.id.etText)?.text.toString())) {
-            val toast = Toast.makeText(activity, "Enter  text to translate", Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(activity, "Enter  text to translate", Toast.LENGTH_SHORT).show()
             activity.findViewById<EditText>(R.id.etText).requestFocus()
             return
         }
@@ -262,8 +261,7 @@ class DTranslateActivityk : AppCompatActivity() {
         // The first check only catches an empty field. Input made only of spaces or control
         // characters becomes empty after trimming and is stopped here.
         if (TextUtils.isEmpty(inputText)) {
-            val toast = Toast.makeText(activity, "Enter  text to translate", Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(activity, "Enter  text to translate", Toast.LENGTH_SHORT).show()
             activity.findViewById<EditText>(R.id.etText).requestFocus()
             return
         }
@@ -286,8 +284,7 @@ class DTranslateActivityk : AppCompatActivity() {
             // Without a network the request is never built into a call, and the button is
             // restored.
             if (!NetworkChecker.isNetworkAvailable(activity)) {
-                val toast = Toast.makeText(activity, "Turn on Internet Connection", Toast.LENGTH_SHORT)
-                toast.show()
+                Toast.makeText(activity, "Turn on Internet Connection", Toast.LENGTH_SHORT).show()
                 activity.hideLoadingState()
                 return
             }
@@ -296,29 +293,27 @@ class DTranslateActivityk : AppCompatActivity() {
                 visibility = View.VISIBLE
             }
 
-            val cleanedText = translationRequest.encodedTxt
             // Strips the characters | ? * # < and collapses each whitespace run to one space, so
             // "Hi?  there#" becomes "Hi there".
-            val sanitizedText = cleanedText.replace("[|?*#<]".toRegex(), "").replace("\\s+".toRegex(), " ")
+            val sanitizedText = translationRequest.encodedTxt.replace("[|?*#<]".toRegex(), "").replace("\\s+".toRegex(), " ")
             translationRequest.encodedTxt = sanitizedText
 
             activity.getViewModel().translateText(translationRequest, false, object : DataListener {
-                override fun onResult(translationTable: TranslationRecord?) {
+                override fun onResult(record: TranslationRecord?) {
                     activity.finishLoading()
 
                     try {
                         // Only a non-null record with empty output counts as no result. Any other
                         // record becomes the current translation and is shown.
-                        if (translationTable != null && translationTable.outputStr.isEmpty()) {
-                            val toast = Toast.makeText(activity, "Sorry!No result found!", Toast.LENGTH_SHORT)
-                            toast.show()
+                        if (record != null && record.outputStr.isEmpty()) {
+                            Toast.makeText(activity, "Sorry!No result found!", Toast.LENGTH_SHORT).show()
                             resetResult(activity)
                             return
                         }
                         // Keep reference to current translation
-                        activity.setCurrentTranslation(translationTable)
+                        activity.setCurrentTranslation(record)
                         activity.findViewById<ConstraintLayout>(R.id.clResult)?.visibility = View.VISIBLE
-                        activity.findViewById<TextView>(R.id.tvResut)?.text = translationTable?.outputStr
+                        activity.findViewById<TextView>(R.id.tvResut)?.text = record?.outputStr
                         // A fresh result always starts unfavorited, and the icon is reset to
                         // match.
                         activity.setFavorite(false)
@@ -362,16 +357,14 @@ class DTranslateActivityk : AppCompatActivity() {
                 // the language-not-supported toast. Any other failure falls to the outer catch.
                 startActivityForResult(intent, getSpeechRequestCode())
             } catch (e: ActivityNotFoundException) {
-                val toast = Toast.makeText(
+                Toast.makeText(
                     this,
                     getString(R.string.language_is_not_supported) + "",
                     Toast.LENGTH_SHORT
-                )
-                toast.show()
+                ).show()
             }
         } catch (e: Exception) {
-            val toast = Toast.makeText(this, getString(R.string.speech_not_supported), Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(this, getString(R.string.speech_not_supported), Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -402,8 +395,8 @@ class DTranslateActivityk : AppCompatActivity() {
         translateWithDelay()
     }
 
-    private fun showInterstitialAdFor() {
-        showInterstitialAd()
+    private fun loadNextInterstitialAd() {
+        loadInterstitialAd()
     }
 
     private fun onBackClick(it: View) {
@@ -412,8 +405,7 @@ class DTranslateActivityk : AppCompatActivity() {
 
     private fun onTranslateClick(view: View) {
         if (TextUtils.isEmpty(findViewById<EditText>(R.id.etText)?.text.toString())) {
-            val toast = Toast.makeText(this, "Enter  text to translate", Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(this, "Enter  text to translate", Toast.LENGTH_SHORT).show()
             findViewById<EditText>(R.id.etText).requestFocus()
         } else {
             requestTranslation(true)
@@ -425,7 +417,7 @@ class DTranslateActivityk : AppCompatActivity() {
             // The language screen opens from inside the callback, after the interstitial has been
             // handled. It opens directly when no interstitial is held.
             AdManager.showAd(AdManager.interstitialAd!!, 1500,this) {
-                showInterstitialAdFor()
+                loadNextInterstitialAd()
                 openLanguageSelector(getInputLanguageRequestCode(), getInputLanguageCode())
             }
         } else {
@@ -436,7 +428,7 @@ class DTranslateActivityk : AppCompatActivity() {
     private fun onOutputLanguageClick(view: View) {
         if (AdManager.interstitialAd != null) {
             AdManager.showAd(AdManager.interstitialAd!!, 1500,this) {
-                showInterstitialAdFor()
+                loadNextInterstitialAd()
                 openLanguageSelector(getOutputLanguageRequestCode(), getOutputLanguageCode())
             }
         } else {
@@ -449,8 +441,7 @@ class DTranslateActivityk : AppCompatActivity() {
         // Copies only when the result view holds text, so an empty clip is never placed on the
         // clipboard.
         if (text.isNullOrEmpty()) {
-            val toast = Toast.makeText(this, "No text found to copy!", Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(this, "No text found to copy!", Toast.LENGTH_SHORT).show()
         } else {
             copyToClipboard(findViewById<TextView>(R.id.tvResut).text.toString())
         }
@@ -467,7 +458,7 @@ class DTranslateActivityk : AppCompatActivity() {
         startSpeechRecognition()
     }
 
-    private fun onVoiceInputClick(view: View) {
+    private fun onSaveBookmarkClick(view: View) {
         // Only non-empty input is passed to addBookmark.
         if (findViewById<EditText>(R.id.etText).text.length > 0) {
             getViewModel().addBookmark(findViewById<EditText>(R.id.etText).text.toString())
@@ -506,8 +497,7 @@ class DTranslateActivityk : AppCompatActivity() {
 
     private fun onSpeakClick(it: View) {
         if (findViewById<EditText>(R.id.etText).text.isNullOrEmpty()) {
-            val toast = Toast.makeText(this, "Enter text first", Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(this, "Enter text first", Toast.LENGTH_SHORT).show()
         } else {
             // Falls back to "es" when the view model has no entry for the output code.
             val countryCode = getViewModel().findLanguageByCode(getOutputLanguageCode())?.code ?: "es"

@@ -59,7 +59,7 @@ class FeedBackActivityk : AppCompatActivity() {
     private val btnSend get() = findViewById<Button>(ViewIds.btnSend)
     // Reading picked images needs READ_MEDIA_IMAGES from Android 13 on, where READ_EXTERNAL_STORAGE
     // is never granted.
-    private val imagePermission = if (Build.VERSION.SDK_INT >= 33) android.Manifest.permission.READ_MEDIA_IMAGES
+    private val imagePermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) android.Manifest.permission.READ_MEDIA_IMAGES
         else android.Manifest.permission.READ_EXTERNAL_STORAGE
 
     private fun openImagePicker() {
@@ -275,16 +275,16 @@ class FeedBackActivityk : AppCompatActivity() {
 
             } else if (itemId == R.id.shareapp) {
 
-                val topText = getString(R.string.app_name)
+                val appName = getString(R.string.app_name)
                 val appPackageName: String = "com.almefen.easy.cambodia.keyboard"
-                var sAux: String
-                sAux = "\n" + "Install this amazing application" + "\n\n"
-                sAux =
-                    sAux + "https://play.google.com/store/apps/details?id=" + appPackageName + "\n\n"
+                var shareMessage: String
+                shareMessage = "\n" + "Install this amazing application" + "\n\n"
+                shareMessage =
+                    shareMessage + "https://play.google.com/store/apps/details?id=" + appPackageName + "\n\n"
 
                 share(
-                    sAux,
-                    "$topText App"
+                    shareMessage,
+                    "$appName App"
 
                 )
                 return@setOnMenuItemClickListener true

@@ -57,12 +57,12 @@ class LanguageSelectionActivityk : AppCompatActivity(), View.OnClickListener {
             }
         }
         this.setupToolbar()
-        // Tapping a row finishes with result code -1 and the row's code under the "lnguage_code"
+        // Tapping a row finishes with RESULT_OK and the row's code under the "lnguage_code"
         // key. Callers must read that exact key. The position argument is unused.
         adapter = LanguageAdapter { country: Country, position: Int ->
             val intent: Intent = Intent()
             intent.putExtra("lnguage_code", country.code)
-            this@LanguageSelectionActivityk.setResult(-1, intent)
+            this@LanguageSelectionActivityk.setResult(RESULT_OK, intent)
             this@LanguageSelectionActivityk.finish()
         }
         (findViewById<View?>(ViewIds.rvLanguages) as RecyclerView).setLayoutManager(LinearLayoutManager(this@LanguageSelectionActivityk))
@@ -140,9 +140,9 @@ class LanguageSelectionActivityk : AppCompatActivity(), View.OnClickListener {
                 // substring check in the default locale, so "kh" matches "Khmer", and empty text
                 // keeps every entry.
                 val list: MutableList<Country> = mutableListOf<Country>()
-                for (name: Country in this@LanguageSelectionActivityk.viewModel.getLanguages()) {
-                    if (name.name.lowercase(Locale.getDefault()).contains(newText.lowercase(Locale.getDefault()))) {
-                        list.add(name)
+                for (country: Country in this@LanguageSelectionActivityk.viewModel.getLanguages()) {
+                    if (country.name.lowercase(Locale.getDefault()).contains(newText.lowercase(Locale.getDefault()))) {
+                        list.add(country)
                     }
                 }
                 val adapter: LanguageAdapter? = this@LanguageSelectionActivityk.adapter

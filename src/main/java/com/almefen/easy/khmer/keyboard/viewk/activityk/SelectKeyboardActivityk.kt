@@ -50,16 +50,16 @@ class SelectKeyboardActivityk : AppCompatActivity(), View.OnClickListener {
         this.setContentView(R.layout.activity_set_keyboardk)
         this.cardView = findViewById(R.id.crd2)
         // Preloads the interstitial so it can be ready when btnSelectKeyboard is tapped.
-        this.showInterstitialAd()
+        this.loadInterstitialAd()
         findViewById<CardView>(ViewIds.btnSelectKeyboard).setOnClickListener(this)
         // A native ad load starts on every true value the progress flag emits. A false value loads
         // nothing.
         this.viewModelk.getSetKeyboardNative().observe(
             this
-        ) { aBoolean ->
+        ) { flag ->
             this.onNativeAdFlagChanged(
                 this,
-                aBoolean
+                flag
             )
         }
 
@@ -81,21 +81,21 @@ class SelectKeyboardActivityk : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    private fun showInterstitialAd() {
+    private fun loadInterstitialAd() {
         AdManager.loadInterstitial(
             this@SelectKeyboardActivityk.getString(R.string.intrestitial_ad),
             this@SelectKeyboardActivityk
         )
     }
 
-    private fun onNativeAdFlagChanged(activity: SelectKeyboardActivityk, aBoolean: Boolean) {
-        if (aBoolean) {
-            // Requests one ad and passes 0 as the ad-choices placement.
+    private fun onNativeAdFlagChanged(activity: SelectKeyboardActivityk, flag: Boolean) {
+        if (flag) {
+            // Requests one ad, with the AdChoices mark at the top left.
             activity.loadNativeAd(
                 activity,
                 1,
                 this@SelectKeyboardActivityk.getString(R.string.native_advance),
-                0,
+                NativeAdOptions.ADCHOICES_TOP_LEFT,
                 object : NativeAd.OnNativeAdLoadedListener {
                     public override fun onNativeAdLoaded(nativeAd: NativeAd) {
                         Log.d("Admob_", "Admob Native Loaded.")
@@ -117,10 +117,9 @@ class SelectKeyboardActivityk : AppCompatActivity(), View.OnClickListener {
         if (KeyboardStatus.isKeyboardActive(activity)) {
             val intent: Intent =
                 activity.intentFor<SettingDashboardActivityk>()
-            // NEW_TASK, CLEAR_TASK and CLEAR_TOP
-            intent.addFlags(268435456)
-            intent.addFlags(32768)
-            intent.addFlags(67108864)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             activity.startActivity(intent)
         }
     }
@@ -159,7 +158,7 @@ class SelectKeyboardActivityk : AppCompatActivity(), View.OnClickListener {
         }
         // Called after the asset views are registered and filled.
         adView.setNativeAd(nativeAd)
-        (findViewById<TextView?>(ViewIds.loading_ad_labels) as TextView?)!!.setVisibility(View.GONE)
+        findViewById<TextView?>(ViewIds.loading_ad_labels)!!.setVisibility(View.GONE)
     }
 
     public override fun onBackPressed() {
@@ -182,8 +181,7 @@ class SelectKeyboardActivityk : AppCompatActivity(), View.OnClickListener {
                         )
                         return
                     }
-                val toast = Toast.makeText(this, message, Toast.LENGTH_SHORT)
-                toast.show()
+                Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
             }
 
             R.id.btnSelectKeyboard -> {
@@ -191,7 +189,7 @@ class SelectKeyboardActivityk : AppCompatActivity(), View.OnClickListener {
                 // after the ad is shown, and another interstitial is loaded for the next tap.
                 if (AdManager.interstitialAd != null) {
                     AdManager.showAd(AdManager.interstitialAd, 1000, this) {
-                        this@SelectKeyboardActivityk.showInterstitialAd()
+                        this@SelectKeyboardActivityk.loadInterstitialAd()
                         // The picker opens only when the system default input method isn't
                         // SeviceBatak.
                         if (ComponentName.unflattenFromString(
@@ -226,8 +224,7 @@ class SelectKeyboardActivityk : AppCompatActivity(), View.OnClickListener {
                         getSystemService("input_method") as InputMethodManager
                     inputMethodManager.showInputMethodPicker()
                 } else {
-                    val toast = Toast.makeText(this, R.string.set_mesage, Toast.LENGTH_SHORT)
-                    toast.show()
+                    Toast.makeText(this, R.string.set_mesage, Toast.LENGTH_SHORT).show()
                 }
                 return
             }
@@ -244,7 +241,7 @@ class SelectKeyboardActivityk : AppCompatActivity(), View.OnClickListener {
             .Builder(context, adUnitId)
         builder.forNativeAd(listener)
         val adOptions = NativeAdOptions.Builder()
-        adOptions.setMediaAspectRatio(1)
+        adOptions.setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_ANY)
         adOptions.setAdChoicesPlacement(adChoicesPlacement)
         builder.withNativeAdOptions(adOptions.build())
         val adLoader: AdLoader = builder.build()

@@ -49,7 +49,7 @@ class SplashActivityk : AppCompatActivity() {
     private val btnAccept: View get() = findViewById(ViewIds.btnAccept)
     private val tvTermsAndConditions: TextView get() = findViewById(ViewIds.tvTermsAndConditions)
     private val avi: View get() = findViewById(ViewIds.avi)
-    private fun showInterstitialAd() {
+    private fun loadInterstitialAd() {
         AdManager.loadInterstitial(getString(R.string.intrestitial_ad), this)
     }
 
@@ -76,8 +76,8 @@ class SplashActivityk : AppCompatActivity() {
     }
 
     // true hides the accept controls and shows the loading animation
-    private fun setButtonsVisible(b: Boolean) {
-        if (b) {
+    private fun setLoadingVisible(loading: Boolean) {
+        if (loading) {
             btnAccept.visibility = View.GONE
             tvTermsAndConditions.visibility = View.GONE
             avi.visibility = View.VISIBLE
@@ -97,16 +97,16 @@ class SplashActivityk : AppCompatActivity() {
         setContentView(R.layout.activity_splashk)
         MobileAds.initialize(this) {}
         // Starts loading the interstitial now, so it may be ready by the time the wait ends.
-        showInterstitialAd()
+        loadInterstitialAd()
         viewModel.splashCloseInterstitial.observe(this) { enabled ->
         }
         // Once settings are enabled, the terms are skipped. Otherwise navigation waits until
         // Accept is tapped.
         if (viewModel.isAgreedWithTerms) {
             waitForAWhile()
-            setButtonsVisible(true)
+            setLoadingVisible(true)
         } else {
-            setButtonsVisible(false)
+            setLoadingVisible(false)
             try {
                 btnAccept.isClickable = true
                 val privacyData = resources.getString(R.string.agree_policy_link)
@@ -116,7 +116,7 @@ class SplashActivityk : AppCompatActivity() {
                     ex.printStackTrace()
                 }
                 btnAccept.setOnClickListener {
-                    setButtonsVisible(true)
+                    setLoadingVisible(true)
                     waitForAWhile()
                     viewModel.setAgreedWithTerms()
                 }

@@ -44,7 +44,7 @@ public final class ThemesActivityk extends AppCompatActivity {
      * Created on the first getViewModel call. NONE mode uses no locking, so the first access must
      * stay on one thread; here it happens in onCreate.
      */
-    private final Lazy viewModel$delegate =
+    private final Lazy viewModel =
             LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeViewModelInit(this, null, null));
     private ArrayList<ThemeModelk> themes = new ArrayList<>();
     /**
@@ -68,14 +68,14 @@ public final class ThemesActivityk extends AppCompatActivity {
 
 
     /**
-     * Called by ThemeSelectedToast after its toast, so picking a theme while an ad is loaded also
+     * Called by ThemeSelectedCallback after its toast, so picking a theme while an ad is loaded also
      * requests an interstitial.
      */
     public static final void onThemeAdClosed(ThemesActivityk themesActivityk) {
-        themesActivityk.showInterstitialAd();
+        themesActivityk.loadInterstitialAd();
     }
 
-    private void showInterstitialAd() {
+    private void loadInterstitialAd() {
         AdManager.
                 INSTANCE.loadInterstitial(getString(R.string.intrestitial_ad), this);
     }
@@ -85,8 +85,8 @@ public final class ThemesActivityk extends AppCompatActivity {
      * null if this runs before onCreate assigns it.
      */
     private static final void onAdStateChanged(
-            ThemesActivityk themesActivityk, Boolean bool) {
-        themesActivityk.setShowAds(bool);
+            ThemesActivityk themesActivityk, Boolean showAds) {
+        themesActivityk.setShowAds(showAds);
         ThemeAdapter themeAdapter = themesActivityk.getThemeAdapter();
         if (themeAdapter != null) {
             themeAdapter.setItems(themesActivityk.getShowAds(), themesActivityk.getThemes());
@@ -114,7 +114,7 @@ public final class ThemesActivityk extends AppCompatActivity {
             }
         });
         // This runs in every onCreate, so it also runs when the activity is recreated.
-        showInterstitialAd();
+        loadInterstitialAd();
 
 
         ActionBar actionBar = getSupportActionBar();
@@ -126,9 +126,7 @@ public final class ThemesActivityk extends AppCompatActivity {
             actionBar2.setHomeAsUpIndicator(R.drawable.ic_arrow_white_black_24dp);
         }
 
-        ThemeViewModel themeViewModelInit = getViewModel();
-
-        themeViewModelInit.getThemesListNative().observe(this, bool -> onAdStateChanged(this, bool));
+        getViewModel().getThemesListNative().observe(this, showAds -> onAdStateChanged(this, showAds));
 
         // build the theme list and mark the saved theme as selected
         this.selectedThemeIndex = PrefsHelper.getInstance(this).getInt(AppConstantkKt.getSelectedThemeKey());
@@ -139,7 +137,7 @@ public final class ThemesActivityk extends AppCompatActivity {
         if (0 <= length) {
             int i = 0;
             while (true) {
-                int i2 = i + 1;
+                int nextIndex = i + 1;
 
                 ThemeModelk modelk = new ThemeModelk();
                 modelk.setThemeId(i);
@@ -148,10 +146,10 @@ public final class ThemesActivityk extends AppCompatActivity {
                 modelk.setBoolean_selected(i == this.selectedThemeIndex);
 
                 themes.add(modelk);
-                if (i2 > length) {
+                if (nextIndex > length) {
                     break;
                 }
-                i = i2;
+                i = nextIndex;
             }
         }
         // Created only after the list is filled, so the first setItems sees every theme.
@@ -167,8 +165,7 @@ public final class ThemesActivityk extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         // Returns true for every item, so the event is never passed on.
@@ -180,7 +177,7 @@ public final class ThemesActivityk extends AppCompatActivity {
     }
 
     public final ThemeViewModel getViewModel() {
-        return (ThemeViewModel) this.viewModel$delegate.getValue();
+        return (ThemeViewModel) this.viewModel.getValue();
     }
 
     public final AdView getAdView() {
@@ -195,8 +192,8 @@ public final class ThemesActivityk extends AppCompatActivity {
         return this.showAds;
     }
 
-    public final void setShowAds(boolean z) {
-        this.showAds = z;
+    public final void setShowAds(boolean showAds) {
+        this.showAds = showAds;
     }
 
     public final void setAdView(AdView adView) {
@@ -209,8 +206,8 @@ public final class ThemesActivityk extends AppCompatActivity {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            onThemeClick((ThemeModelk) obj);
+        public Object invoke(Object theme) {
+            onThemeClick((ThemeModelk) theme);
             return Unit.INSTANCE;
         }
 
@@ -219,14 +216,13 @@ public final class ThemesActivityk extends AppCompatActivity {
             // never calls back.
             PrefsHelper.getInstance(ThemesActivityk.this).putInt(AppConstantkKt.getSelectedThemeKey(), themeModelk.getThemeId());
 
-            // With a loaded ad, the toast waits for ThemeSelectedToast; without one it is shown at
+            // With a loaded ad, the toast waits for ThemeSelectedCallback; without one it is shown at
             // once.
             if (AdManager.INSTANCE.getInterstitialAd() != null) {
                 AdManager.INSTANCE.showAd(AdManager.INSTANCE.getInterstitialAd(), 1000, ThemesActivityk.this,
-                        new ThemeSelectedToast(ThemesActivityk.this));
+                        new ThemeSelectedCallback(ThemesActivityk.this));
             } else {
-                Toast makeText = Toast.makeText(ThemesActivityk.this, "Theme Selected", Toast.LENGTH_SHORT);
-                makeText.show();
+                Toast.makeText(ThemesActivityk.this, "Theme Selected", Toast.LENGTH_SHORT).show();
             }
 
             // Clearing every flag first leaves exactly one theme selected before the adapter is

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
  * Callback passed to deleteBookmark; each invoke shows a short "Deleted" toast on the bookmark
  * screen and reloads its list.
  */
-final class BookmarkDeletedToast extends Lambda implements Function0 {
+final class BookmarkDeletedCallback extends Lambda implements Function0 {
     final BookmarkActivity activity;
-    BookmarkDeletedToast(BookmarkActivity bookmarkActivity) {
+    BookmarkDeletedCallback(BookmarkActivity bookmarkActivity) {
         super(0);
         this.activity = bookmarkActivity;
     }
@@ -21,8 +21,7 @@ final class BookmarkDeletedToast extends Lambda implements Function0 {
 
     public final void showDeletedToast()
     {
-        Toast makeText = Toast.makeText(activity, "Deleted", Toast.LENGTH_SHORT);
-        makeText.show();
+        Toast.makeText(activity, "Deleted", Toast.LENGTH_SHORT).show();
     }
 
     @Override
