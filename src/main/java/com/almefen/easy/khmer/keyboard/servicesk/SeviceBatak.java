@@ -108,7 +108,7 @@ public class SeviceBatak extends InputMethodService
 	private ImageView emoticonButton;
 
 	private ImageView settingsButton;
-	Context appContext2;
+	Context appContext;
 
 	private ImageView themeButton;
 	TextView adLabel;
@@ -543,8 +543,8 @@ public class SeviceBatak extends InputMethodService
 	 * Load preferences controlling vibration and sound.
 	 */
 	private void loadVibrateSoundPrefs() {
-		vibrateEnabled = PrefsHelper.getInstance(appContext2).getBoolean("prefVibrate");
-		soundEnabled = PrefsHelper.getInstance(appContext2).getBoolean("prefSound");
+		vibrateEnabled = PrefsHelper.getInstance(appContext).getBoolean("prefVibrate");
+		soundEnabled = PrefsHelper.getInstance(appContext).getBoolean("prefSound");
 	}
 
 	/**
@@ -559,15 +559,15 @@ public class SeviceBatak extends InputMethodService
 
 
 	private void loadAutoCompletePref() {
-		autoComplete = PrefsHelper.getInstance(appContext2).getBoolean("prefAutoComplate");
+		autoComplete = PrefsHelper.getInstance(appContext).getBoolean("prefAutoComplate");
 	}
 
 	private void loadKeyPreviewPref() {
-		keyPreviewEnabled = PrefsHelper.getInstance(appContext2).getBoolean("prefKeyPreview");
+		keyPreviewEnabled = PrefsHelper.getInstance(appContext).getBoolean("prefKeyPreview");
 	}
 
 	private void loadPredictionPref() {
-		predictionEnabled = PrefsHelper.getInstance(appContext2).getBoolean("prefPrediction");
+		predictionEnabled = PrefsHelper.getInstance(appContext).getBoolean("prefPrediction");
 		if (!predictionEnabled) hidePredictions();
 
 
@@ -1521,7 +1521,7 @@ public class SeviceBatak extends InputMethodService
 	 * Save the input language.
 	 */
 	public void saveInputLanguage(int input) {
-		PrefsHelper.getInstance(appContext2).putInt("INPUT_LANGUAGE", input);
+		PrefsHelper.getInstance(appContext).putInt("INPUT_LANGUAGE", input);
 	}
 
 	private void commitDotCom(int primaryCode) {
@@ -1579,7 +1579,7 @@ public class SeviceBatak extends InputMethodService
 		prefs.registerOnSharedPreferenceChangeListener(this);
 		language = prefs.getInt("INPUT_LANGUAGE", language);
 		englishUi = prefs.getBoolean(getResources().getString(R.string.language_en), false);
-		appContext2 = getApplicationContext();
+		appContext = getApplicationContext();
 		speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
 		speechAvailable = SpeechRecognizer.isRecognitionAvailable(this);
 		SpeechRecognizer.createSpeechRecognizer(this);
@@ -2000,7 +2000,7 @@ public class SeviceBatak extends InputMethodService
 				speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "km-KH");
 				speechPopup.setLanguageText(getResources().getString(R.string.farsi_message));
 			} else {
-				Toast.makeText(appContext2, englishUi ? R.string.net_required_fa : R.string.net_required, Toast.LENGTH_SHORT).show();
+				Toast.makeText(appContext, englishUi ? R.string.net_required_fa : R.string.net_required, Toast.LENGTH_SHORT).show();
 				VoiceInputPopup.voiceActive = true;
 				return;
 
@@ -2727,7 +2727,7 @@ public class SeviceBatak extends InputMethodService
 					                             // Without RECORD_AUDIO the permission screen opens
 					                             // instead. FLAG_ACTIVITY_NEW_TASK is required to
 					                             // start an activity from a service context.
-					                             if (!PermissionChecker.hasPermission(appContext2, Manifest.permission.RECORD_AUDIO)) {
+					                             if (!PermissionChecker.hasPermission(appContext, Manifest.permission.RECORD_AUDIO)) {
 						                             Intent intent = new Intent(SeviceBatak.this, PermissonActivityk.class);
 						                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						                             intent.putExtra("call", "service");
@@ -2743,9 +2743,9 @@ public class SeviceBatak extends InputMethodService
 									                             startSpeechRecognition();
 								                             } else {
 									                             if (englishUi)
-										                             Toast.makeText(appContext2, R.string.not_supported_fa, Toast.LENGTH_SHORT).show();
+										                             Toast.makeText(appContext, R.string.not_supported_fa, Toast.LENGTH_SHORT).show();
 									                             else
-										                             Toast.makeText(appContext2, R.string.not_supported, Toast.LENGTH_SHORT).show();
+										                             Toast.makeText(appContext, R.string.not_supported, Toast.LENGTH_SHORT).show();
 
 								                             }
 
@@ -3333,7 +3333,7 @@ public class SeviceBatak extends InputMethodService
 		// Runs against the current keyboardView; if the theme changed, onCreateInputView runs it
 		// again on the new view.
 		updateKeyboardForState();
-		layoutStyle = PrefsHelper.getInstance(appContext2).getInt(AppConstantkKt.getSelectedThemeKey());
+		layoutStyle = PrefsHelper.getInstance(appContext).getInt(AppConstantkKt.getSelectedThemeKey());
 
 		// -1 means no input view has been built yet. After that, the view is rebuilt only when the
 		// saved theme changes.
