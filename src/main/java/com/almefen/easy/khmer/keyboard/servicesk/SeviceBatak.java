@@ -808,7 +808,7 @@ public class SeviceBatak extends InputMethodService
 	}
 
 
-	private void handleEnterKey(int primaryCode) {
+	private void leaveArabicCaps(int primaryCode) {
 
 		if (vibrateEnabled) {
 			vibrate();
@@ -1029,7 +1029,7 @@ public class SeviceBatak extends InputMethodService
 		keyboardView.closing();
 	}
 
-	private void switchToSymbols(int primaryCode) {
+	private void switchToEmojiKeyboard(int primaryCode) {
 
 		if (vibrateEnabled) {
 			vibrate();
@@ -1321,7 +1321,7 @@ public class SeviceBatak extends InputMethodService
 	}
 
 
-	private void switchToEmailKeyboard(int code) {
+	private void switchToLatinLetters(int code) {
 
 		if (!numericMode) {
 
@@ -1361,7 +1361,7 @@ public class SeviceBatak extends InputMethodService
 	}
 
 
-	private void switchToNumpad(int primaryCode) {
+	private void switchToEnglishSymbols(int primaryCode) {
 
 		if (vibrateEnabled) {
 			vibrate();
@@ -1386,7 +1386,7 @@ public class SeviceBatak extends InputMethodService
 
 	}
 
-	private void switchToEmojiSymbols(int primaryCode) {
+	private void switchToUrduSymbols(int primaryCode) {
 
 		if (vibrateEnabled) {
 			vibrate();
@@ -2116,7 +2116,7 @@ public class SeviceBatak extends InputMethodService
 					break;
 
 				case -12:
-					switchToEmailKeyboard(primaryCode);
+					switchToLatinLetters(primaryCode);
 					break;
 
 
@@ -2140,14 +2140,14 @@ public class SeviceBatak extends InputMethodService
 					switchKeyboardNext(primaryCode);
 					break;
 				case -200:
-					switchToNumpad(primaryCode);
+					switchToEnglishSymbols(primaryCode);
 					break;
 				case -800:
-					switchToEmojiSymbols(primaryCode);
+					switchToUrduSymbols(primaryCode);
 					break;
 
 				case -300:
-					switchToSymbols(primaryCode);
+					switchToEmojiKeyboard(primaryCode);
 					break;
 				case -402:
 				case -301:
@@ -2196,7 +2196,7 @@ public class SeviceBatak extends InputMethodService
 
 
 				case -101:
-					handleEnterKey(primaryCode);
+					leaveArabicCaps(primaryCode);
 
 					break;
 
@@ -2248,7 +2248,7 @@ public class SeviceBatak extends InputMethodService
 					// English layout, so the caps layout lasts one character. switchToLatinCaps
 					// sets autoCaps, so its layout stays. In numeric mode the switch does nothing.
 					if (primaryCode >= 'A' && primaryCode <= 'Z' && !autoCaps)
-						switchToEmailKeyboard(primaryCode);
+						switchToLatinLetters(primaryCode);
 					// After a key from the native caps layout the base layout comes back, so that
 					// layout applies to one character.
 					if (shiftLocked) resetShiftKeyboard();
