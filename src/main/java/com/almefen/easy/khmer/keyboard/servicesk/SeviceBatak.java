@@ -122,8 +122,8 @@ public class SeviceBatak extends InputMethodService
 	/** Aggregated string of word separators loaded from resources. */
 	private String wordSeparators;
 	boolean emailMode = false;
-	/** Timestamp of last key press (used for sound/vibration throttling). */
-	long lastKeyTime = 0;
+	/** Timestamp of last backspace (used for sound/vibration throttling). */
+	long lastBackspaceTime = 0;
 	/** Whether a word was picked from the suggestions. */
 	public boolean wordSelected;
 	/**
@@ -138,7 +138,7 @@ public class SeviceBatak extends InputMethodService
 	private CustomKeyboard symbolsEng2Keyboard;
 
 	/** Extra symbols keyboard for Urdu. */
-	private CustomKeyboard urduKeyboard;
+	private CustomKeyboard urduExtraSymbolsKeyboard;
 
 	private CustomKeyboard symbolsArabicKeyboard;
 
@@ -1163,7 +1163,7 @@ public class SeviceBatak extends InputMethodService
 			} else if (currentKeyboard == engCapsEmailKeyboard) {
 				keyboardView.setKeyboard(engEmailKeyboard);
 				autoCaps = false;
-			} else if (currentKeyboard == urduKeyboard) {
+			} else if (currentKeyboard == urduExtraSymbolsKeyboard) {
 				if (!numericMode) {
 
 					keyboardView.setKeyboard(symbolsArabicExtraKeyboard);
@@ -1275,10 +1275,10 @@ public class SeviceBatak extends InputMethodService
 	}
 
 	public void handleBackspace(int primaryCode) {
-		// Feedback only plays when the press comes more than 80 ms after the last one. lastKeyTime
+		// Feedback only plays when the press comes more than 80 ms after the last one. lastBackspaceTime
 		// is stamped on every call, so an auto-repeat every 50 ms gives feedback on the first
 		// delete only.
-		if (System.currentTimeMillis() - lastKeyTime > 80) {
+		if (System.currentTimeMillis() - lastBackspaceTime > 80) {
 
 			if (vibrateEnabled) {
 				vibrate();
@@ -1317,7 +1317,7 @@ public class SeviceBatak extends InputMethodService
 			updateShiftState(getCurrentInputEditorInfo());
 		}
 
-		lastKeyTime = System.currentTimeMillis();
+		lastBackspaceTime = System.currentTimeMillis();
 	}
 
 
