@@ -550,7 +550,7 @@ public class SeviceBatak extends InputMethodService
 	/**
 	 * keypress sound (based on system feedback). *
 	 */
-	public void playClick(Object keyCodeO) {
+	public void playClick(Object keyCode) {
 		// Plays the system key click at half volume; the argument is not used.
 		AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		am.playSoundEffect(AudioManager.FX_KEY_CLICK, 0.5f);
@@ -1471,7 +1471,7 @@ public class SeviceBatak extends InputMethodService
 		}
 
 		@Override
-		public void onRmsChanged(float v) {
+		public void onRmsChanged(float rmsdB) {
 
 		}
 
@@ -1487,7 +1487,7 @@ public class SeviceBatak extends InputMethodService
 		}
 
 		@Override
-		public void onError(int i) {
+		public void onError(int error) {
 			speechView.stop();
 			speechPopup.dismiss();
 
@@ -1509,7 +1509,7 @@ public class SeviceBatak extends InputMethodService
 		}
 
 		@Override
-		public void onEvent(int i, Bundle bundle) {
+		public void onEvent(int eventType, Bundle params) {
 
 		}
 
@@ -2556,9 +2556,9 @@ public class SeviceBatak extends InputMethodService
 		}
 
 
-		LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		layoutParams1.weight = .5f;
-		wordsBar.setLayoutParams(layoutParams1);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		layoutParams.weight = .5f;
+		wordsBar.setLayoutParams(layoutParams);
 		wordsBar.addView(candidateView);
 
 		return wordsBar;
@@ -2750,7 +2750,7 @@ public class SeviceBatak extends InputMethodService
 								                             }
 
 
-							                             } catch (ActivityNotFoundException a) {
+							                             } catch (ActivityNotFoundException e) {
 								                             if (englishUi)
 
 									                             Toast.makeText(getApplicationContext(),
@@ -2881,10 +2881,10 @@ public class SeviceBatak extends InputMethodService
 	}
 
 	public void openSettings() {
-		Intent intent1 = new Intent(this, SettingDashboardActivityk.class);
-		intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent1.putExtra(getResources().getString(R.string.mainAct), false);
-		startActivity(intent1);
+		Intent intent = new Intent(this, SettingDashboardActivityk.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.putExtra(getResources().getString(R.string.mainAct), false);
+		startActivity(intent);
 	}
 
 
@@ -3158,10 +3158,10 @@ public class SeviceBatak extends InputMethodService
 					@Override
 					public void onClick(View v) {
 						WordsAdapter adapter = getAdapter();
-						SeviceBatak mainApp = adapter.getService();
-						mainApp.wordSelected = true;
+						SeviceBatak service = adapter.getService();
+						service.wordSelected = true;
 
-						mainApp.pickCompletion(getAdapterPosition());
+						service.pickCompletion(getAdapterPosition());
 
 					}
 				});
