@@ -1766,10 +1766,10 @@ public class SeviceBatak extends InputMethodService
 					// when the field is empty. A backspace is sent only when there is text, and
 					// any failure to read the text falls back to a backspace.
 					if (!stringBefore.equals("")) {
-						handleBackspace(-5);
+						handleBackspace(Keyboard.KEYCODE_DELETE);
 					}
 				} catch (Exception ex) {
-					handleBackspace(-5);
+					handleBackspace(Keyboard.KEYCODE_DELETE);
 				}
 
 			}
@@ -1878,10 +1878,10 @@ public class SeviceBatak extends InputMethodService
 					}
 					// Same delete rule as the emoji popup's delete listener.
 					if (!stringBefore.equals("")) {
-						handleBackspace(-5);
+						handleBackspace(Keyboard.KEYCODE_DELETE);
 					}
 				} catch (Exception ex) {
-					handleBackspace(-5);
+					handleBackspace(Keyboard.KEYCODE_DELETE);
 				}
 
 			}
@@ -2290,7 +2290,7 @@ public class SeviceBatak extends InputMethodService
 
 	@Override
 	public void swipeLeft() {
-		handleBackspace(-5);
+		handleBackspace(Keyboard.KEYCODE_DELETE);
 	}
 
 	@Override
@@ -2319,7 +2319,7 @@ public class SeviceBatak extends InputMethodService
 	@Override
 	public void onPress(int primaryCode) {
 		if (primaryCode == Keyboard.KEYCODE_SHIFT
-				|| primaryCode == -2
+				|| primaryCode == Keyboard.KEYCODE_MODE_CHANGE
 				|| primaryCode == -11
 				|| primaryCode == -12
 				|| primaryCode == -14
@@ -2931,7 +2931,7 @@ public class SeviceBatak extends InputMethodService
 					showPredictions();
 					// -5 is Keyboard.KEYCODE_DELETE, so hardware delete edits the composing word
 					// the same way as the on-screen key. With no buffer, the framework handles it.
-					onKey(-5, null);
+					onKey(Keyboard.KEYCODE_DELETE, null);
 					return true;
 				}
 				hidePredictions();
@@ -2987,7 +2987,7 @@ public class SeviceBatak extends InputMethodService
 			case KeyEvent.KEYCODE_DEL:
 				if (composingBuffer.length() > 0 && !emailMode) {
 					showPredictions();
-					onKey(-5, null);
+					onKey(Keyboard.KEYCODE_DELETE, null);
 					return true;
 				}
 				hidePredictions();

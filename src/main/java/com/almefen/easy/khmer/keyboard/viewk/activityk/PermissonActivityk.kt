@@ -1,6 +1,7 @@
 package com.almefen.easy.khmer.keyboard.viewk.activityk
 
 import android.app.AlertDialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
@@ -50,12 +51,12 @@ class PermissonActivityk : FragmentActivity() {
         alertDialog.setCancelable(false)
         alertDialog.setMessage(message)
 
-        alertDialog.setButton(-2, "Cancel")
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel")
         { dialog1, which ->
             dialog1.dismiss()
             this@PermissonActivityk.finish()
         }
-        alertDialog.setButton(-1, "Allow")
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Allow")
         { dialog12, which ->
 
             PermissionRequester.requestPermission(
