@@ -52,21 +52,21 @@ class PermissonActivityk : FragmentActivity() {
         alertDialog.setMessage(message)
 
         alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel")
-        { dialog1, which ->
-            dialog1.dismiss()
+        { dialog, which ->
+            dialog.dismiss()
             this@PermissonActivityk.finish()
         }
         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Allow")
-        { dialog12, which ->
+        { dialog, which ->
 
             PermissionRequester.requestPermission(
                 this, this,
                 {
-                    dialog12.dismiss()
+                    dialog.dismiss()
                     this@PermissonActivityk.finish()
                 },
                 {
-                    dialog12.dismiss()
+                    dialog.dismiss()
                     this@PermissonActivityk.finish()
                 },
                 "android.permission.RECORD_AUDIO"
