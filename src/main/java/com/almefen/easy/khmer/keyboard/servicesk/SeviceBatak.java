@@ -1806,7 +1806,7 @@ public class SeviceBatak extends InputMethodService
 		speechPopup.showAtAnchor();
 		speechPopup.setSpaceListener(new VoiceInputPopup.SpaceListener() {
 			@Override
-			public void onClick4(View v) {
+			public void onClick(View v) {
 
 				if (v != null) {
 
@@ -1824,7 +1824,7 @@ public class SeviceBatak extends InputMethodService
 		speechPopup.setDotListener(new VoiceInputPopup.DotListener() {
 
 			@Override
-			public void onClick3(View v) {
+			public void onClick(View v) {
 
 				if (v != null) {
 
@@ -1839,7 +1839,7 @@ public class SeviceBatak extends InputMethodService
 		speechPopup.setCommaListener(new VoiceInputPopup.CommaListener() {
 
 			@Override
-			public void onClick2(View v) {
+			public void onClick(View v) {
 
 				if (v != null) {
 					handleCharKey(44);
@@ -1852,7 +1852,7 @@ public class SeviceBatak extends InputMethodService
 		speechPopup.setBackListener(new VoiceInputPopup.BackListener() {
 
 			@Override
-			public void onClick6(View v) {
+			public void onClick(View v) {
 
 				try {
 					InputConnection connection = getCurrentInputConnection();
@@ -1889,7 +1889,7 @@ public class SeviceBatak extends InputMethodService
 		speechPopup.setStartListener(new VoiceInputPopup.StartListener() {
 
 			@Override
-			public void onClick5(View v) {
+			public void onClick(View v) {
 
 				startSpeechRecognition();
 

@@ -116,32 +116,32 @@ public class VoiceInputPopup extends PopupWindow
         view.findViewById(R.id.back).setOnTouchListener(new RepeatTouchListener(1000, 50, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(backListener!=null)backListener.onClick6(v);
+                if(backListener!=null)backListener.onClick(v);
             }
         }));
         view.findViewById(R.id.start).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(startListener!=null)startListener.onClick5(v);
+                if(startListener!=null)startListener.onClick(v);
             }
         });
         view.findViewById(R.id.dot).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(dotListener!=null)dotListener.onClick3(v);
+                if(dotListener!=null)dotListener.onClick(v);
             }
         });
         view.findViewById(R.id.comma).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(commaListener!=null)commaListener.onClick2(v);
+                if(commaListener!=null)commaListener.onClick(v);
             }
         });
 
         view.findViewById(R.id.space).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(spaceListener!=null)spaceListener.onClick4(v);
+                if(spaceListener!=null)spaceListener.onClick(v);
             }
         });
 
@@ -197,13 +197,13 @@ public class VoiceInputPopup extends PopupWindow
 
 
     public interface CommaListener{
-        void onClick2(View v);
+        void onClick(View v);
     }
     public void setCommaListener(CommaListener listener){
         this.commaListener =listener;
     }
     public interface DotListener{
-        void onClick3(View v);
+        void onClick(View v);
     }
     public void setDotListener(DotListener listener){
         this.dotListener =listener;
@@ -220,19 +220,19 @@ public class VoiceInputPopup extends PopupWindow
         this.statusListener =listener;
     }
     public interface SpaceListener{
-        void onClick4(View v);
+        void onClick(View v);
     }
     public void setSpaceListener(SpaceListener listener){
         this.spaceListener =listener;
     }
     public interface StartListener{
-        void onClick5(View v);
+        void onClick(View v);
     }
     public void setStartListener(StartListener listener){
         this.startListener =listener;
     }
     public interface BackListener{
-        void onClick6(View v);
+        void onClick(View v);
     }
     public void setBackListener(BackListener listener){
         this.backListener =listener;
