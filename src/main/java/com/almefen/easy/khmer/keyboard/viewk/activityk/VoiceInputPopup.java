@@ -54,7 +54,7 @@ public class VoiceInputPopup extends PopupWindow
     int theme;
     public static  boolean voiceActive=true;
 
-    public VoiceInputPopup(View anchor, Context context,int theme,String languageCode) {
+    public VoiceInputPopup(View anchor, Context context,int theme,String languageName) {
         super(context);
 
         this.context = context;
@@ -380,15 +380,15 @@ public class VoiceInputPopup extends PopupWindow
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            int i = event.getAction();
-            if (i == MotionEvent.ACTION_DOWN) {
+            int action = event.getAction();
+            if (action == MotionEvent.ACTION_DOWN) {
                 touchedView = v;
                 // Removes a repeat left from an earlier press, whatever token it was posted with.
                 handler.removeCallbacks(repeatRunnable);
                 handler.postAtTime(repeatRunnable, touchedView, SystemClock.uptimeMillis() + initialDelay);
                 clickAction.onClick(v);
                 return true;
-            } else if (i == MotionEvent.ACTION_UP || i == MotionEvent.ACTION_CANCEL || i == MotionEvent.ACTION_OUTSIDE) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_OUTSIDE) {
                 // If touchedView is already null, a null token removes every callback and message
                 // on this handler.
                 handler.removeCallbacksAndMessages(touchedView);
@@ -402,12 +402,12 @@ public class VoiceInputPopup extends PopupWindow
 
     /**
      * In both branches the start button is shown and the recognition view is hidden; only the
-     * message colour differs. With isDark set, the colour is the theme's text colour, as the
+     * message colour differs. With useThemeColour set, the colour is the theme's text colour, as the
      * keyboard's candidates use it, and a theme id above 19 leaves both visibility and colour
      * unchanged.
      */
-    public void applyThemeState(boolean isDark) {
-        if (isDark) {
+    public void applyThemeState(boolean useThemeColour) {
+        if (useThemeColour) {
             int theme_id = KeyboardTheme.style;
             if (theme_id == 0) {
                 recognitionView.setVisibility(View.GONE);
@@ -485,7 +485,7 @@ public class VoiceInputPopup extends PopupWindow
 
             }
             else {
-                // Unlike the dark branch, this path applies white whatever the theme id is.
+                // Unlike the theme colour branch, this path applies white whatever the theme id is.
                 int theme_id = KeyboardTheme.style;
                 recognitionView.setVisibility(View.GONE);
                 startButton.setVisibility(View.VISIBLE);
