@@ -34,7 +34,6 @@ import android.view.inputmethod.CompletionInfo;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.ExtractedTextRequest;
 import android.view.inputmethod.InputConnection;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -1040,7 +1039,6 @@ public class SeviceBatak extends InputMethodService
 
 		}
 		if (keyboardView != null) {
-			Keyboard currentKeyboard = keyboardView.getKeyboard();
 			keyboardView.setKeyboard(emojiKeyboard);
 
 		}
@@ -1048,7 +1046,6 @@ public class SeviceBatak extends InputMethodService
 
 	private void switchToFallbackKeyboard() {
 		if (keyboardView != null) {
-			Keyboard currentKeyboard = keyboardView.getKeyboard();
 			keyboardView.setKeyboard(fallbackKeyboard);
 		}
 
@@ -1056,7 +1053,6 @@ public class SeviceBatak extends InputMethodService
 
 	public void switchToEnglish(int primaryCode) {
 		if (keyboardView != null) {
-			Keyboard currentKeyboard = keyboardView.getKeyboard();
 			if (!emailMode) {
 				keyboardView.setKeyboard(qwertyEngKeyboard);
 			} else {
@@ -1084,7 +1080,6 @@ public class SeviceBatak extends InputMethodService
 
 		}
 		if (keyboardView != null) {
-			Keyboard currentKeyboard = keyboardView.getKeyboard();
 			if (!emailMode) {
 				keyboardView.setKeyboard(qwertyArbKeyboard);
 			} else {
@@ -1372,7 +1367,6 @@ public class SeviceBatak extends InputMethodService
 
 		}
 		if (keyboardView != null) {
-			Keyboard currentKeyboard = keyboardView.getKeyboard();
 
 			if (numericMode) {
 
@@ -1397,7 +1391,6 @@ public class SeviceBatak extends InputMethodService
 
 		}
 		if (keyboardView != null) {
-			Keyboard currentKeyboard = keyboardView.getKeyboard();
 
 			if (numericMode) {
 
@@ -1585,7 +1578,6 @@ public class SeviceBatak extends InputMethodService
 		SpeechRecognizer.createSpeechRecognizer(this);
 		speechRecognizer.setRecognitionListener(new SpeechListener());
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-		InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		wordSeparators = getResources().getString(R.string.word_separators);
 		specialSeparators = getResources().getString(R.string.special_separators);
 		instance = this;
@@ -3044,7 +3036,6 @@ public class SeviceBatak extends InputMethodService
 				wordsAdapter.clearItems();
 
 			}
-			String s = String.valueOf(composingBuffer);
 			wordsAdapter = new WordsAdapter(completionList, this, candidateBackground, candidateTextColor);
 			predictionView.setAdapter(wordsAdapter);
 			updateShiftState(getCurrentInputEditorInfo());
@@ -3089,7 +3080,6 @@ public class SeviceBatak extends InputMethodService
 			wordsAdapter.clearItems();
 
 		}
-		String s = String.valueOf(composingBuffer);
 
 		wordsAdapter = new WordsAdapter(completions, this, candidateBackground, candidateTextColor);
 		try {
