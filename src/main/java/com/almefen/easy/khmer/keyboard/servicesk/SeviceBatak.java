@@ -365,7 +365,7 @@ public class SeviceBatak extends InputMethodService
 
 		final InputConnection connection = getCurrentInputConnection();
 		connection.setComposingText(composingBuffer, 1);
-		completionList = (List) dictionary.complete(composingBuffer.toString().toLowerCase());
+		completionList = dictionary.complete(composingBuffer.toString().toLowerCase());
 		int index = completionList.size();
 		String typed = composingBuffer.toString();
 		for (index = 0; index < completionList.size(); index++) {
@@ -486,7 +486,7 @@ public class SeviceBatak extends InputMethodService
 		// setComposingText replaces the previous composing region, so the editor shows the whole
 		// buffer, not just the new char.
 		connection.setComposingText(composingBuffer, 1);
-		completionList = (List) dictionary.complete(composingBuffer.toString().toLowerCase());
+		completionList = dictionary.complete(composingBuffer.toString().toLowerCase());
 
 		for (int i = 0; i < completionList.size(); i++) {
 

@@ -334,7 +334,7 @@ public class VoiceInputPopup extends PopupWindow
     }
     public void showAtAnchor() {
         // The popup sits at the bottom of the anchor's window with no offset.
-        showAtLocation((View) anchorView, Gravity.BOTTOM, 0, 0);
+        showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
     }
     // Fires the click on touch down and repeats it while the view is held.
     public static class RepeatTouchListener implements View.OnTouchListener {
