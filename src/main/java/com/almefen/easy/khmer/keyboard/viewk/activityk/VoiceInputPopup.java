@@ -486,7 +486,6 @@ public class VoiceInputPopup extends PopupWindow
             }
             else {
                 // Unlike the theme colour branch, this path applies white whatever the theme id is.
-                int theme_id = KeyboardTheme.style;
                 recognitionView.setVisibility(View.GONE);
                 startButton.setVisibility(View.VISIBLE);
                 messageView.setTextColor(context.getResources().getColor(R.color.white));
