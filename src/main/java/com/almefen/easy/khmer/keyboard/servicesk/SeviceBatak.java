@@ -2921,7 +2921,7 @@ public class SeviceBatak extends InputMethodService
 			case KeyEvent.KEYCODE_DEL:
 				if (composingBuffer.length() > 0 && !emailMode) {
 					showPredictions();
-					// -5 is Keyboard.KEYCODE_DELETE, so hardware delete edits the composing word
+					// Hardware delete edits the composing word
 					// the same way as the on-screen key. With no buffer, the framework handles it.
 					onKey(Keyboard.KEYCODE_DELETE, null);
 					return true;
