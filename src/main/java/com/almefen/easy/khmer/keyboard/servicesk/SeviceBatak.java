@@ -34,7 +34,6 @@ import android.view.inputmethod.CompletionInfo;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.ExtractedTextRequest;
 import android.view.inputmethod.InputConnection;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -108,7 +107,7 @@ public class SeviceBatak extends InputMethodService
 	private ImageView emoticonButton;
 
 	private ImageView settingsButton;
-	Context appContext2;
+	Context appContext;
 
 	private ImageView themeButton;
 	TextView adLabel;
@@ -122,8 +121,8 @@ public class SeviceBatak extends InputMethodService
 	/** Aggregated string of word separators loaded from resources. */
 	private String wordSeparators;
 	boolean emailMode = false;
-	/** Timestamp of last key press (used for sound/vibration throttling). */
-	long lastKeyTime = 0;
+	/** Timestamp of last backspace (used for sound/vibration throttling). */
+	long lastBackspaceTime = 0;
 	/** Whether a word was picked from the suggestions. */
 	public boolean wordSelected;
 	/**
@@ -138,7 +137,7 @@ public class SeviceBatak extends InputMethodService
 	private CustomKeyboard symbolsEng2Keyboard;
 
 	/** Extra symbols keyboard for Urdu. */
-	private CustomKeyboard urduKeyboard;
+	private CustomKeyboard urduExtraSymbolsKeyboard;
 
 	private CustomKeyboard symbolsArabicKeyboard;
 
@@ -366,7 +365,7 @@ public class SeviceBatak extends InputMethodService
 
 		final InputConnection connection = getCurrentInputConnection();
 		connection.setComposingText(composingBuffer, 1);
-		completionList = (List) dictionary.complete(composingBuffer.toString().toLowerCase());
+		completionList = dictionary.complete(composingBuffer.toString().toLowerCase());
 		int index = completionList.size();
 		String typed = composingBuffer.toString();
 		for (index = 0; index < completionList.size(); index++) {
@@ -487,7 +486,7 @@ public class SeviceBatak extends InputMethodService
 		// setComposingText replaces the previous composing region, so the editor shows the whole
 		// buffer, not just the new char.
 		connection.setComposingText(composingBuffer, 1);
-		completionList = (List) dictionary.complete(composingBuffer.toString().toLowerCase());
+		completionList = dictionary.complete(composingBuffer.toString().toLowerCase());
 
 		for (int i = 0; i < completionList.size(); i++) {
 
@@ -543,14 +542,14 @@ public class SeviceBatak extends InputMethodService
 	 * Load preferences controlling vibration and sound.
 	 */
 	private void loadVibrateSoundPrefs() {
-		vibrateEnabled = PrefsHelper.getInstance(appContext2).getBoolean("prefVibrate");
-		soundEnabled = PrefsHelper.getInstance(appContext2).getBoolean("prefSound");
+		vibrateEnabled = PrefsHelper.getInstance(appContext).getBoolean("prefVibrate");
+		soundEnabled = PrefsHelper.getInstance(appContext).getBoolean("prefSound");
 	}
 
 	/**
 	 * keypress sound (based on system feedback). *
 	 */
-	public void playClick(Object keyCodeO) {
+	public void playClick(Object keyCode) {
 		// Plays the system key click at half volume; the argument is not used.
 		AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		am.playSoundEffect(AudioManager.FX_KEY_CLICK, 0.5f);
@@ -559,15 +558,15 @@ public class SeviceBatak extends InputMethodService
 
 
 	private void loadAutoCompletePref() {
-		autoComplete = PrefsHelper.getInstance(appContext2).getBoolean("prefAutoComplate");
+		autoComplete = PrefsHelper.getInstance(appContext).getBoolean("prefAutoComplate");
 	}
 
 	private void loadKeyPreviewPref() {
-		keyPreviewEnabled = PrefsHelper.getInstance(appContext2).getBoolean("prefKeyPreview");
+		keyPreviewEnabled = PrefsHelper.getInstance(appContext).getBoolean("prefKeyPreview");
 	}
 
 	private void loadPredictionPref() {
-		predictionEnabled = PrefsHelper.getInstance(appContext2).getBoolean("prefPrediction");
+		predictionEnabled = PrefsHelper.getInstance(appContext).getBoolean("prefPrediction");
 		if (!predictionEnabled) hidePredictions();
 
 
@@ -808,7 +807,7 @@ public class SeviceBatak extends InputMethodService
 	}
 
 
-	private void handleEnterKey(int primaryCode) {
+	private void leaveArabicCaps(int primaryCode) {
 
 		if (vibrateEnabled) {
 			vibrate();
@@ -1029,7 +1028,7 @@ public class SeviceBatak extends InputMethodService
 		keyboardView.closing();
 	}
 
-	private void switchToSymbols(int primaryCode) {
+	private void switchToEmojiKeyboard(int primaryCode) {
 
 		if (vibrateEnabled) {
 			vibrate();
@@ -1040,7 +1039,6 @@ public class SeviceBatak extends InputMethodService
 
 		}
 		if (keyboardView != null) {
-			Keyboard currentKeyboard = keyboardView.getKeyboard();
 			keyboardView.setKeyboard(emojiKeyboard);
 
 		}
@@ -1048,7 +1046,6 @@ public class SeviceBatak extends InputMethodService
 
 	private void switchToFallbackKeyboard() {
 		if (keyboardView != null) {
-			Keyboard currentKeyboard = keyboardView.getKeyboard();
 			keyboardView.setKeyboard(fallbackKeyboard);
 		}
 
@@ -1056,7 +1053,6 @@ public class SeviceBatak extends InputMethodService
 
 	public void switchToEnglish(int primaryCode) {
 		if (keyboardView != null) {
-			Keyboard currentKeyboard = keyboardView.getKeyboard();
 			if (!emailMode) {
 				keyboardView.setKeyboard(qwertyEngKeyboard);
 			} else {
@@ -1084,7 +1080,6 @@ public class SeviceBatak extends InputMethodService
 
 		}
 		if (keyboardView != null) {
-			Keyboard currentKeyboard = keyboardView.getKeyboard();
 			if (!emailMode) {
 				keyboardView.setKeyboard(qwertyArbKeyboard);
 			} else {
@@ -1163,7 +1158,7 @@ public class SeviceBatak extends InputMethodService
 			} else if (currentKeyboard == engCapsEmailKeyboard) {
 				keyboardView.setKeyboard(engEmailKeyboard);
 				autoCaps = false;
-			} else if (currentKeyboard == urduKeyboard) {
+			} else if (currentKeyboard == urduExtraSymbolsKeyboard) {
 				if (!numericMode) {
 
 					keyboardView.setKeyboard(symbolsArabicExtraKeyboard);
@@ -1275,10 +1270,10 @@ public class SeviceBatak extends InputMethodService
 	}
 
 	public void handleBackspace(int primaryCode) {
-		// Feedback only plays when the press comes more than 80 ms after the last one. lastKeyTime
+		// Feedback only plays when the press comes more than 80 ms after the last one. lastBackspaceTime
 		// is stamped on every call, so an auto-repeat every 50 ms gives feedback on the first
 		// delete only.
-		if (System.currentTimeMillis() - lastKeyTime > 80) {
+		if (System.currentTimeMillis() - lastBackspaceTime > 80) {
 
 			if (vibrateEnabled) {
 				vibrate();
@@ -1317,11 +1312,11 @@ public class SeviceBatak extends InputMethodService
 			updateShiftState(getCurrentInputEditorInfo());
 		}
 
-		lastKeyTime = System.currentTimeMillis();
+		lastBackspaceTime = System.currentTimeMillis();
 	}
 
 
-	private void switchToEmailKeyboard(int code) {
+	private void switchToLatinLetters(int code) {
 
 		if (!numericMode) {
 
@@ -1361,7 +1356,7 @@ public class SeviceBatak extends InputMethodService
 	}
 
 
-	private void switchToNumpad(int primaryCode) {
+	private void switchToEnglishSymbols(int primaryCode) {
 
 		if (vibrateEnabled) {
 			vibrate();
@@ -1372,7 +1367,6 @@ public class SeviceBatak extends InputMethodService
 
 		}
 		if (keyboardView != null) {
-			Keyboard currentKeyboard = keyboardView.getKeyboard();
 
 			if (numericMode) {
 
@@ -1386,7 +1380,7 @@ public class SeviceBatak extends InputMethodService
 
 	}
 
-	private void switchToEmojiSymbols(int primaryCode) {
+	private void switchToUrduSymbols(int primaryCode) {
 
 		if (vibrateEnabled) {
 			vibrate();
@@ -1397,7 +1391,6 @@ public class SeviceBatak extends InputMethodService
 
 		}
 		if (keyboardView != null) {
-			Keyboard currentKeyboard = keyboardView.getKeyboard();
 
 			if (numericMode) {
 
@@ -1471,7 +1464,7 @@ public class SeviceBatak extends InputMethodService
 		}
 
 		@Override
-		public void onRmsChanged(float v) {
+		public void onRmsChanged(float rmsdB) {
 
 		}
 
@@ -1487,7 +1480,7 @@ public class SeviceBatak extends InputMethodService
 		}
 
 		@Override
-		public void onError(int i) {
+		public void onError(int error) {
 			speechView.stop();
 			speechPopup.dismiss();
 
@@ -1509,7 +1502,7 @@ public class SeviceBatak extends InputMethodService
 		}
 
 		@Override
-		public void onEvent(int i, Bundle bundle) {
+		public void onEvent(int eventType, Bundle params) {
 
 		}
 
@@ -1521,7 +1514,7 @@ public class SeviceBatak extends InputMethodService
 	 * Save the input language.
 	 */
 	public void saveInputLanguage(int input) {
-		PrefsHelper.getInstance(appContext2).putInt("INPUT_LANGUAGE", input);
+		PrefsHelper.getInstance(appContext).putInt("INPUT_LANGUAGE", input);
 	}
 
 	private void commitDotCom(int primaryCode) {
@@ -1579,13 +1572,12 @@ public class SeviceBatak extends InputMethodService
 		prefs.registerOnSharedPreferenceChangeListener(this);
 		language = prefs.getInt("INPUT_LANGUAGE", language);
 		englishUi = prefs.getBoolean(getResources().getString(R.string.language_en), false);
-		appContext2 = getApplicationContext();
+		appContext = getApplicationContext();
 		speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
 		speechAvailable = SpeechRecognizer.isRecognitionAvailable(this);
 		SpeechRecognizer.createSpeechRecognizer(this);
 		speechRecognizer.setRecognitionListener(new SpeechListener());
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-		InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		wordSeparators = getResources().getString(R.string.word_separators);
 		specialSeparators = getResources().getString(R.string.special_separators);
 		instance = this;
@@ -1766,10 +1758,10 @@ public class SeviceBatak extends InputMethodService
 					// when the field is empty. A backspace is sent only when there is text, and
 					// any failure to read the text falls back to a backspace.
 					if (!stringBefore.equals("")) {
-						handleBackspace(-5);
+						handleBackspace(Keyboard.KEYCODE_DELETE);
 					}
 				} catch (Exception ex) {
-					handleBackspace(-5);
+					handleBackspace(Keyboard.KEYCODE_DELETE);
 				}
 
 			}
@@ -1806,7 +1798,7 @@ public class SeviceBatak extends InputMethodService
 		speechPopup.showAtAnchor();
 		speechPopup.setSpaceListener(new VoiceInputPopup.SpaceListener() {
 			@Override
-			public void onClick4(View v) {
+			public void onClick(View v) {
 
 				if (v != null) {
 
@@ -1824,7 +1816,7 @@ public class SeviceBatak extends InputMethodService
 		speechPopup.setDotListener(new VoiceInputPopup.DotListener() {
 
 			@Override
-			public void onClick3(View v) {
+			public void onClick(View v) {
 
 				if (v != null) {
 
@@ -1839,7 +1831,7 @@ public class SeviceBatak extends InputMethodService
 		speechPopup.setCommaListener(new VoiceInputPopup.CommaListener() {
 
 			@Override
-			public void onClick2(View v) {
+			public void onClick(View v) {
 
 				if (v != null) {
 					handleCharKey(44);
@@ -1852,7 +1844,7 @@ public class SeviceBatak extends InputMethodService
 		speechPopup.setBackListener(new VoiceInputPopup.BackListener() {
 
 			@Override
-			public void onClick6(View v) {
+			public void onClick(View v) {
 
 				try {
 					InputConnection connection = getCurrentInputConnection();
@@ -1878,10 +1870,10 @@ public class SeviceBatak extends InputMethodService
 					}
 					// Same delete rule as the emoji popup's delete listener.
 					if (!stringBefore.equals("")) {
-						handleBackspace(-5);
+						handleBackspace(Keyboard.KEYCODE_DELETE);
 					}
 				} catch (Exception ex) {
-					handleBackspace(-5);
+					handleBackspace(Keyboard.KEYCODE_DELETE);
 				}
 
 			}
@@ -1889,7 +1881,7 @@ public class SeviceBatak extends InputMethodService
 		speechPopup.setStartListener(new VoiceInputPopup.StartListener() {
 
 			@Override
-			public void onClick5(View v) {
+			public void onClick(View v) {
 
 				startSpeechRecognition();
 
@@ -2000,7 +1992,7 @@ public class SeviceBatak extends InputMethodService
 				speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "km-KH");
 				speechPopup.setLanguageText(getResources().getString(R.string.farsi_message));
 			} else {
-				Toast.makeText(appContext2, englishUi ? R.string.net_required_fa : R.string.net_required, Toast.LENGTH_SHORT).show();
+				Toast.makeText(appContext, englishUi ? R.string.net_required_fa : R.string.net_required, Toast.LENGTH_SHORT).show();
 				VoiceInputPopup.voiceActive = true;
 				return;
 
@@ -2116,7 +2108,7 @@ public class SeviceBatak extends InputMethodService
 					break;
 
 				case -12:
-					switchToEmailKeyboard(primaryCode);
+					switchToLatinLetters(primaryCode);
 					break;
 
 
@@ -2140,14 +2132,14 @@ public class SeviceBatak extends InputMethodService
 					switchKeyboardNext(primaryCode);
 					break;
 				case -200:
-					switchToNumpad(primaryCode);
+					switchToEnglishSymbols(primaryCode);
 					break;
 				case -800:
-					switchToEmojiSymbols(primaryCode);
+					switchToUrduSymbols(primaryCode);
 					break;
 
 				case -300:
-					switchToSymbols(primaryCode);
+					switchToEmojiKeyboard(primaryCode);
 					break;
 				case -402:
 				case -301:
@@ -2196,7 +2188,7 @@ public class SeviceBatak extends InputMethodService
 
 
 				case -101:
-					handleEnterKey(primaryCode);
+					leaveArabicCaps(primaryCode);
 
 					break;
 
@@ -2248,7 +2240,7 @@ public class SeviceBatak extends InputMethodService
 					// English layout, so the caps layout lasts one character. switchToLatinCaps
 					// sets autoCaps, so its layout stays. In numeric mode the switch does nothing.
 					if (primaryCode >= 'A' && primaryCode <= 'Z' && !autoCaps)
-						switchToEmailKeyboard(primaryCode);
+						switchToLatinLetters(primaryCode);
 					// After a key from the native caps layout the base layout comes back, so that
 					// layout applies to one character.
 					if (shiftLocked) resetShiftKeyboard();
@@ -2290,7 +2282,7 @@ public class SeviceBatak extends InputMethodService
 
 	@Override
 	public void swipeLeft() {
-		handleBackspace(-5);
+		handleBackspace(Keyboard.KEYCODE_DELETE);
 	}
 
 	@Override
@@ -2319,7 +2311,7 @@ public class SeviceBatak extends InputMethodService
 	@Override
 	public void onPress(int primaryCode) {
 		if (primaryCode == Keyboard.KEYCODE_SHIFT
-				|| primaryCode == -2
+				|| primaryCode == Keyboard.KEYCODE_MODE_CHANGE
 				|| primaryCode == -11
 				|| primaryCode == -12
 				|| primaryCode == -14
@@ -2556,9 +2548,9 @@ public class SeviceBatak extends InputMethodService
 		}
 
 
-		LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		layoutParams1.weight = .5f;
-		wordsBar.setLayoutParams(layoutParams1);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		layoutParams.weight = .5f;
+		wordsBar.setLayoutParams(layoutParams);
 		wordsBar.addView(candidateView);
 
 		return wordsBar;
@@ -2727,7 +2719,7 @@ public class SeviceBatak extends InputMethodService
 					                             // Without RECORD_AUDIO the permission screen opens
 					                             // instead. FLAG_ACTIVITY_NEW_TASK is required to
 					                             // start an activity from a service context.
-					                             if (!PermissionChecker.hasPermission(appContext2, Manifest.permission.RECORD_AUDIO)) {
+					                             if (!PermissionChecker.hasPermission(appContext, Manifest.permission.RECORD_AUDIO)) {
 						                             Intent intent = new Intent(SeviceBatak.this, PermissonActivityk.class);
 						                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						                             intent.putExtra("call", "service");
@@ -2743,14 +2735,14 @@ public class SeviceBatak extends InputMethodService
 									                             startSpeechRecognition();
 								                             } else {
 									                             if (englishUi)
-										                             Toast.makeText(appContext2, R.string.not_supported_fa, Toast.LENGTH_SHORT).show();
+										                             Toast.makeText(appContext, R.string.not_supported_fa, Toast.LENGTH_SHORT).show();
 									                             else
-										                             Toast.makeText(appContext2, R.string.not_supported, Toast.LENGTH_SHORT).show();
+										                             Toast.makeText(appContext, R.string.not_supported, Toast.LENGTH_SHORT).show();
 
 								                             }
 
 
-							                             } catch (ActivityNotFoundException a) {
+							                             } catch (ActivityNotFoundException e) {
 								                             if (englishUi)
 
 									                             Toast.makeText(getApplicationContext(),
@@ -2881,10 +2873,10 @@ public class SeviceBatak extends InputMethodService
 	}
 
 	public void openSettings() {
-		Intent intent1 = new Intent(this, SettingDashboardActivityk.class);
-		intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent1.putExtra(getResources().getString(R.string.mainAct), false);
-		startActivity(intent1);
+		Intent intent = new Intent(this, SettingDashboardActivityk.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.putExtra(getResources().getString(R.string.mainAct), false);
+		startActivity(intent);
 	}
 
 
@@ -2929,9 +2921,9 @@ public class SeviceBatak extends InputMethodService
 			case KeyEvent.KEYCODE_DEL:
 				if (composingBuffer.length() > 0 && !emailMode) {
 					showPredictions();
-					// -5 is Keyboard.KEYCODE_DELETE, so hardware delete edits the composing word
+					// Hardware delete edits the composing word
 					// the same way as the on-screen key. With no buffer, the framework handles it.
-					onKey(-5, null);
+					onKey(Keyboard.KEYCODE_DELETE, null);
 					return true;
 				}
 				hidePredictions();
@@ -2987,7 +2979,7 @@ public class SeviceBatak extends InputMethodService
 			case KeyEvent.KEYCODE_DEL:
 				if (composingBuffer.length() > 0 && !emailMode) {
 					showPredictions();
-					onKey(-5, null);
+					onKey(Keyboard.KEYCODE_DELETE, null);
 					return true;
 				}
 				hidePredictions();
@@ -3044,7 +3036,6 @@ public class SeviceBatak extends InputMethodService
 				wordsAdapter.clearItems();
 
 			}
-			String s = String.valueOf(composingBuffer);
 			wordsAdapter = new WordsAdapter(completionList, this, candidateBackground, candidateTextColor);
 			predictionView.setAdapter(wordsAdapter);
 			updateShiftState(getCurrentInputEditorInfo());
@@ -3089,7 +3080,6 @@ public class SeviceBatak extends InputMethodService
 			wordsAdapter.clearItems();
 
 		}
-		String s = String.valueOf(composingBuffer);
 
 		wordsAdapter = new WordsAdapter(completions, this, candidateBackground, candidateTextColor);
 		try {
@@ -3158,10 +3148,10 @@ public class SeviceBatak extends InputMethodService
 					@Override
 					public void onClick(View v) {
 						WordsAdapter adapter = getAdapter();
-						SeviceBatak mainApp = adapter.getService();
-						mainApp.wordSelected = true;
+						SeviceBatak service = adapter.getService();
+						service.wordSelected = true;
 
-						mainApp.pickCompletion(getAdapterPosition());
+						service.pickCompletion(getAdapterPosition());
 
 					}
 				});
@@ -3333,7 +3323,7 @@ public class SeviceBatak extends InputMethodService
 		// Runs against the current keyboardView; if the theme changed, onCreateInputView runs it
 		// again on the new view.
 		updateKeyboardForState();
-		layoutStyle = PrefsHelper.getInstance(appContext2).getInt(AppConstantkKt.getSelectedThemeKey());
+		layoutStyle = PrefsHelper.getInstance(appContext).getInt(AppConstantkKt.getSelectedThemeKey());
 
 		// -1 means no input view has been built yet. After that, the view is rebuilt only when the
 		// saved theme changes.

@@ -1,6 +1,7 @@
 package com.almefen.easy.khmer.keyboard.viewk.activityk
 
 import android.app.AlertDialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
@@ -50,22 +51,22 @@ class PermissonActivityk : FragmentActivity() {
         alertDialog.setCancelable(false)
         alertDialog.setMessage(message)
 
-        alertDialog.setButton(-2, "Cancel")
-        { dialog1, which ->
-            dialog1.dismiss()
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel")
+        { dialog, which ->
+            dialog.dismiss()
             this@PermissonActivityk.finish()
         }
-        alertDialog.setButton(-1, "Allow")
-        { dialog12, which ->
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Allow")
+        { dialog, which ->
 
             PermissionRequester.requestPermission(
                 this, this,
                 {
-                    dialog12.dismiss()
+                    dialog.dismiss()
                     this@PermissonActivityk.finish()
                 },
                 {
-                    dialog12.dismiss()
+                    dialog.dismiss()
                     this@PermissonActivityk.finish()
                 },
                 "android.permission.RECORD_AUDIO"

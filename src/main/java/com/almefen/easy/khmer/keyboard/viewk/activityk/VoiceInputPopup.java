@@ -54,7 +54,7 @@ public class VoiceInputPopup extends PopupWindow
     int theme;
     public static  boolean voiceActive=true;
 
-    public VoiceInputPopup(View anchor, Context context,int theme,String languageCode) {
+    public VoiceInputPopup(View anchor, Context context,int theme,String languageName) {
         super(context);
 
         this.context = context;
@@ -116,32 +116,32 @@ public class VoiceInputPopup extends PopupWindow
         view.findViewById(R.id.back).setOnTouchListener(new RepeatTouchListener(1000, 50, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(backListener!=null)backListener.onClick6(v);
+                if(backListener!=null)backListener.onClick(v);
             }
         }));
         view.findViewById(R.id.start).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(startListener!=null)startListener.onClick5(v);
+                if(startListener!=null)startListener.onClick(v);
             }
         });
         view.findViewById(R.id.dot).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(dotListener!=null)dotListener.onClick3(v);
+                if(dotListener!=null)dotListener.onClick(v);
             }
         });
         view.findViewById(R.id.comma).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(commaListener!=null)commaListener.onClick2(v);
+                if(commaListener!=null)commaListener.onClick(v);
             }
         });
 
         view.findViewById(R.id.space).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(spaceListener!=null)spaceListener.onClick4(v);
+                if(spaceListener!=null)spaceListener.onClick(v);
             }
         });
 
@@ -197,13 +197,13 @@ public class VoiceInputPopup extends PopupWindow
 
 
     public interface CommaListener{
-        void onClick2(View v);
+        void onClick(View v);
     }
     public void setCommaListener(CommaListener listener){
         this.commaListener =listener;
     }
     public interface DotListener{
-        void onClick3(View v);
+        void onClick(View v);
     }
     public void setDotListener(DotListener listener){
         this.dotListener =listener;
@@ -220,19 +220,19 @@ public class VoiceInputPopup extends PopupWindow
         this.statusListener =listener;
     }
     public interface SpaceListener{
-        void onClick4(View v);
+        void onClick(View v);
     }
     public void setSpaceListener(SpaceListener listener){
         this.spaceListener =listener;
     }
     public interface StartListener{
-        void onClick5(View v);
+        void onClick(View v);
     }
     public void setStartListener(StartListener listener){
         this.startListener =listener;
     }
     public interface BackListener{
-        void onClick6(View v);
+        void onClick(View v);
     }
     public void setBackListener(BackListener listener){
         this.backListener =listener;
@@ -334,7 +334,7 @@ public class VoiceInputPopup extends PopupWindow
     }
     public void showAtAnchor() {
         // The popup sits at the bottom of the anchor's window with no offset.
-        showAtLocation((View) anchorView, Gravity.BOTTOM, 0, 0);
+        showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
     }
     // Fires the click on touch down and repeats it while the view is held.
     public static class RepeatTouchListener implements View.OnTouchListener {
@@ -380,15 +380,15 @@ public class VoiceInputPopup extends PopupWindow
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            int i = event.getAction();
-            if (i == MotionEvent.ACTION_DOWN) {
+            int action = event.getAction();
+            if (action == MotionEvent.ACTION_DOWN) {
                 touchedView = v;
                 // Removes a repeat left from an earlier press, whatever token it was posted with.
                 handler.removeCallbacks(repeatRunnable);
                 handler.postAtTime(repeatRunnable, touchedView, SystemClock.uptimeMillis() + initialDelay);
                 clickAction.onClick(v);
                 return true;
-            } else if (i == MotionEvent.ACTION_UP || i == MotionEvent.ACTION_CANCEL || i == MotionEvent.ACTION_OUTSIDE) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_OUTSIDE) {
                 // If touchedView is already null, a null token removes every callback and message
                 // on this handler.
                 handler.removeCallbacksAndMessages(touchedView);
@@ -402,12 +402,12 @@ public class VoiceInputPopup extends PopupWindow
 
     /**
      * In both branches the start button is shown and the recognition view is hidden; only the
-     * message colour differs. With isDark set, the colour is the theme's text colour, as the
+     * message colour differs. With useThemeColour set, the colour is the theme's text colour, as the
      * keyboard's candidates use it, and a theme id above 19 leaves both visibility and colour
      * unchanged.
      */
-    public void applyThemeState(boolean isDark) {
-        if (isDark) {
+    public void applyThemeState(boolean useThemeColour) {
+        if (useThemeColour) {
             int theme_id = KeyboardTheme.style;
             if (theme_id == 0) {
                 recognitionView.setVisibility(View.GONE);
@@ -485,8 +485,7 @@ public class VoiceInputPopup extends PopupWindow
 
             }
             else {
-                // Unlike the dark branch, this path applies white whatever the theme id is.
-                int theme_id = KeyboardTheme.style;
+                // Unlike the theme colour branch, this path applies white whatever the theme id is.
                 recognitionView.setVisibility(View.GONE);
                 startButton.setVisibility(View.VISIBLE);
                 messageView.setTextColor(context.getResources().getColor(R.color.white));
